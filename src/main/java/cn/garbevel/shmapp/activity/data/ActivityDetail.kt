@@ -1,0 +1,9 @@
+package cn.garbevel.shmapp.activity.data
+
+/**
+ * ErrorCode defaults to -1 and Info to null, so a missing field reads as a failure.
+ */
+data class ActivityDetail(
+    val ErrorCode: Int = -1,
+    val Info: ActivityData? = null
+)

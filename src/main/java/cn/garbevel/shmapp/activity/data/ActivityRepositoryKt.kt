@@ -1,0 +1,1 @@
+package cn.garbevel.shmapp.activity.data

@@ -1,0 +1,8 @@
+package cn.garbevel.shmapp.main;
+
+/**
+ * Entry point that fills the injected fields of a MainActivity instance.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

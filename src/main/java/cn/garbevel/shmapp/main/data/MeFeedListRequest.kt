@@ -1,0 +1,12 @@
+package cn.garbevel.shmapp.main.data
+
+/**
+ * Qs defaults to an image processing query and is sent unless a caller overrides it.
+ */
+data class MeFeedListRequest(
+        val UserId: String,
+        val LastId: Long,
+        val Limit: Int,
+        val NeedGroupInfo: Boolean,
+        val Qs: String = "imageMogr2/auto-orient/0/thumbnail/1080x/format/jpg",
+)

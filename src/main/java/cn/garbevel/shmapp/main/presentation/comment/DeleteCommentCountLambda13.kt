@@ -1,0 +1,13 @@
+package cn.garbevel.shmapp.main.presentation.comment
+
+import cn.garbevel.shmapp.main.common.PostVO
+import cn.garbevel.shmapp.main.data.DeleteComment
+
+internal class DeleteCommentCountLambda13(private val comment: DeleteComment) : (PostVO) -> Unit {
+
+    override fun invoke(it: PostVO) {
+        // deletedCommentNum may count a comment plus its replies; the count is not clamped and can
+        // go negative.
+        it.commentCnt -= comment.deletedCommentNum
+    }
+}

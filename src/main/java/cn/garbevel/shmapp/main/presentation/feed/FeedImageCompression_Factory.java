@@ -1,0 +1,53 @@
+package cn.garbevel.shmapp.main.presentation.feed;
+
+import com.android.base.concurrent.DispatcherProvider;
+import com.app.base.data.app.StorageManager;
+import com.app.base.services.ServiceManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds FeedImageCompression from its three dependencies each time get is called.
+ */
+public final class FeedImageCompression_Factory implements Factory<FeedImageCompression> {
+  private final Provider<ServiceManager> serviceManagerProvider;
+
+  private final Provider<StorageManager> storageManagerProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
+  public FeedImageCompression_Factory(Provider<ServiceManager> serviceManagerProvider,
+      Provider<StorageManager> storageManagerProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
+    this.serviceManagerProvider = serviceManagerProvider;
+    this.storageManagerProvider = storageManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  /**
+   * Resolves all three providers eagerly on every call, so an unscoped binding yields a new
+   * compression object per request.
+   */
+  @Override
+  public FeedImageCompression get() {
+    return newInstance(serviceManagerProvider.get(), storageManagerProvider.get(), dispatcherProvider.get());
+  }
+
+  public static FeedImageCompression_Factory create(
+      Provider<ServiceManager> serviceManagerProvider,
+      Provider<StorageManager> storageManagerProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
+    return new FeedImageCompression_Factory(serviceManagerProvider, storageManagerProvider, dispatcherProvider);
+  }
+
+  /**
+   * Constructs directly from values, bypassing providers; argument order follows the
+   * FeedImageCompression constructor.
+   */
+  public static FeedImageCompression newInstance(ServiceManager serviceManager,
+      StorageManager storageManager, DispatcherProvider dispatcherProvider) {
+    return new FeedImageCompression(serviceManager, storageManager, dispatcherProvider);
+  }
+}

@@ -1,0 +1,98 @@
+package cn.garbevel.shmapp.main.presentation.message
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.data.MessageV2
+
+import com.android.base.adapter.recycler.DiffRecyclerAdapter
+import com.android.base.adapter.recycler.KtViewHolder
+import com.android.base.imageloader.ImageLoaderFactory
+import com.android.base.interfaces.OnItemClickListener
+import com.app.base.utils.formatMillisecondsToDetailDesc
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * The host's context is read at construction, so the adapter must be created after the fragment is
+ * attached.
+ */
+class MessageAdapter(private val host: Fragment) :
+    DiffRecyclerAdapter<MessageV2>(host.requireContext(), MessageDiffCallback()) {
+
+    var onMessageClickListener: OnItemClickListener<MessageV2>? = null
+    var onMessageAvatarClickListener: OnItemClickListener<MessageV2>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KtViewHolder {
+        return KtViewHolder(
+            LayoutInflater.from(context).inflate(
+                R.layout.main_message_item,
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: KtViewHolder, position: Int) {
+        // A position with no item leaves the row as it was.
+        getItem(position)?.let { info ->
+            ImageLoaderFactory.getImageLoader().display(
+                host,
+                holder.itemView.findViewById<CircleImageView>(R.id.messageIvAvatar),
+                info.fromUserHurl
+            )
+            holder.itemView.findViewById<TextView>(R.id.messageTime).text =
+                formatMillisecondsToDetailDesc(info.createTime)
+            holder.itemView.findViewById<TextView>(R.id.messageTvUser).text =
+                info.fromUserName
+            when (info.contentObj.op) {
+                200 -> {
+                    holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
+                        info.contentObj.text
+                    holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
+                        info.contentObj.srcText
+                }
+                // Op 201 prefixes the reply with "回复我：" and the quoted source with "我：". Op 200
+                // and every other op show both texts unchanged.
+                201 -> { // reply to me
+                    holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
+                        "回复我：${info.contentObj.text}"
+                    holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
+                        "我：${info.contentObj.srcText}"
+                }
+                else -> {
+                    holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
+                        info.contentObj.text
+                    holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
+                        info.contentObj.srcText
+                }
+            }
+
+
+            // A post image is shown only when both resIds and resURLs are non-empty. The first
+            // resource id selects the URL.
+            if (info.resIds.isNotEmpty() && info.resURLs.isNotEmpty()) {
+                ImageLoaderFactory.getImageLoader().display(
+                    host,
+                    holder.itemView.findViewById<ImageView>(R.id.messageIvPost),
+                    info.resURLs[info.resIds[0]]
+                )
+            }
+            // The row and the avatar each carry the message as their tag, with separate listeners.
+            // The listeners are read here at bind time, so they must be assigned before rows are
+            // bound.
+            holder.itemView.tag = info
+            holder.itemView.setOnClickListener(onMessageClickListener)
+            holder.itemView.findViewById<CircleImageView>(R.id.messageIvAvatar).tag =
+                info
+            holder.itemView.findViewById<CircleImageView>(R.id.messageIvAvatar)
+                .setOnClickListener(onMessageAvatarClickListener)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package cn.garbevel.shmapp.module_group;
+
+import android.content.Context;
+
+import com.app.base.router.AppRouter;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a GroupMainNavigator from a Context and an AppRouter, asking both providers on every get.
+ */
+public final class GroupMainNavigator_Factory implements Factory<GroupMainNavigator> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AppRouter> appRouterProvider;
+
+  public GroupMainNavigator_Factory(Provider<Context> contextProvider,
+      Provider<AppRouter> appRouterProvider) {
+    this.contextProvider = contextProvider;
+    this.appRouterProvider = appRouterProvider;
+  }
+
+  @Override
+  public GroupMainNavigator get() {
+    return newInstance(contextProvider.get(), appRouterProvider.get());
+  }
+
+  public static GroupMainNavigator_Factory create(Provider<Context> contextProvider,
+      Provider<AppRouter> appRouterProvider) {
+    return new GroupMainNavigator_Factory(contextProvider, appRouterProvider);
+  }
+
+  /**
+   * Takes ready values instead of providers so it can be called outside the graph.
+   */
+  public static GroupMainNavigator newInstance(Context context, AppRouter appRouter) {
+    return new GroupMainNavigator(context, appRouter);
+  }
+}

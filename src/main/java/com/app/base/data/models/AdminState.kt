@@ -1,0 +1,8 @@
+package com.app.base.data.models
+
+/**
+ * 管理员判断
+ */
+data class AdminState(
+    val isAdmin: Boolean = false
+)

@@ -1,0 +1,3 @@
+package com.app.base.services.file
+
+data class UploadedFile(val id: String)
