@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 启动页
  */
 @AndroidEntryPoint
-class AppLauncherActivity: BaseActivity() {
+class AppLauncherActivity: Hilt_AppLauncherActivity() {
     private val viewModel by viewModels<LauncherViewModule>()
 
     override fun tintStatusBar() = false

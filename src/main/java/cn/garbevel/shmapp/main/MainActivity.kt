@@ -178,7 +178,7 @@ class MainActivity : Hilt_MainActivity() {
                     // time to show before it reacts.
                     lifecycleScope.launch {
                         delay(300)
-                        mainEventCenter.refreshMessage = true
+                        mainEventCenter.setRefreshMessage(true)
                     }
                 }
             }

@@ -154,7 +154,7 @@ class MainNavigator @Inject constructor(
         if (item.contentObj.srcType==300){
             // The post is built from the current user with an empty title and a default Tag, as
             // only srcId is known here.
-            val post= PostVO(item.contentObj.srcId,user = AppContext.appDataSource().user(),title = "",origin=Tag(),type = 1)
+            val post= PostVO(item.contentObj.srcId,user = AppContext.appDataSource().user(),rawText = "",rawTag=Tag(),state = 1)
             val host = activity as FragmentActivity
             val transaction = host.supportFragmentManager.beginTransaction()
             EnhanceFragmentTransaction(host.supportFragmentManager, transaction)

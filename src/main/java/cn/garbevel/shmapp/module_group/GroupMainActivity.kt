@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupMainActivity : BaseFragmentActivity() {
+class GroupMainActivity : Hilt_GroupMainActivity() {
 
     @Inject
     lateinit var mNavigator: GroupMainNavigator

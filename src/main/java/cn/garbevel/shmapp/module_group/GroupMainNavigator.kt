@@ -115,7 +115,7 @@ class GroupMainNavigator @Inject constructor(
     fun showActivityDetailPage(tagId:String,type:Int,reid:String){
         appRouter.build("/app_activity/activity")
             .withInt("page_key", 2)
-            .withParcelable("tag_id_key", Tag(tagid = tagId, type = type,reid = reid))
+            .withParcelable("tag_id_key", Tag(id = tagId, type = type,reId = reid))
             .navigation()
     }
 

@@ -6,7 +6,6 @@ import android.util.Base64
 import java.util.Random
 import java.util.UUID
 
-import okhttp3.internal.Util
 
 /**
  * 异或加密后进行Base64编码
@@ -28,7 +27,7 @@ fun encodePostId(encodeStr: String, key: String = ""): String {
 }
 
 fun createTraceId(): String {
-    return Util.toHexString(Random().nextLong())
+    return java.lang.Long.toHexString(Random().nextLong())
 }
 
 /**

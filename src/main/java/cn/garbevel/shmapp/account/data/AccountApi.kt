@@ -12,6 +12,7 @@ import retrofit2.http.POST
 /**
  * Each call posts a JSON map body and wraps the payload in HttpResult.
  */
+@JvmSuppressWildcards
 interface AccountApi {
 
     /**

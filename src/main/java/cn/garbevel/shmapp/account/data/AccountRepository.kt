@@ -13,7 +13,7 @@ class AccountRepository @Inject constructor(private val accountApi: AccountApi,
 
     override fun wechatLogin(authCode: String): Completable {
         val requestParams = mapOf("code" to authCode, "os" to "android",
-                "ver" to androidKit.appVersionName, "proj" to "app")
+                "ver" to androidKit.getAppVersionName(), "proj" to "app")
         val requestState = accountApi.wechatLogin(requestParams)
         // The user is saved only when extraction yields a value; the Completable then drops the
         // item and signals only completion or error.
@@ -23,7 +23,7 @@ class AccountRepository @Inject constructor(private val accountApi: AccountApi,
     override fun midLogin(mid: Long): Completable {
         // This endpoint expects the key spelled "MId", unlike "mid" in addGroup.
         val requestParams = mapOf("MId" to mid, "os" to "android",
-                "ver" to androidKit.appVersionName, "proj" to "app")
+                "ver" to androidKit.getAppVersionName(), "proj" to "app")
         val requestState = accountApi.midLogin(requestParams)
         return requestState.resultExtractor().doOnNext { user -> appDataSource.saveUser(user) }.ignoreElements()
     }

@@ -23,7 +23,7 @@ class FeedItemViewHolder(private val helper: PostOperator, itemView: View) : KtV
 
     private val likeProcessor = PublishProcessor.create<PostVO>()
 
-    private val onLikePostListener = object : OnItemClickListener<PostVO> {
+    private val onLikePostListener = object : OnItemClickListener<PostVO>() {
         override fun onClick(view: View, item: PostVO) {
             // The flag and count change together, so a quick repeat tap cancels out before any
             // request is made.

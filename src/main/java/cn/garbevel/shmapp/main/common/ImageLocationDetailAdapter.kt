@@ -32,7 +32,7 @@ internal class ImageLocationDetailAdapter(context: Context) : SimpleRecyclerAdap
     /**
      * 预览图片。
      */
-    private val onShowPostPhotoListener = object : OnItemClickListener<Any> {
+    private val onShowPostPhotoListener = object : OnItemClickListener<Any>() {
 
         override fun onClick(view: View, o: Any) {
             // The tag holds the adapter position set in bind.

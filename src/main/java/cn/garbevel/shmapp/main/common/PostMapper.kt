@@ -34,9 +34,9 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         val userInfo = post.user_2
         val userVo = if (userInfo != null) {
             User(
-                userId = userInfo.userId,
-                headUrl = userInfo.image,
-                nickName = userInfo.name
+                id = userInfo.userId,
+                hurl = userInfo.image,
+                nick = userInfo.name
             )
         } else null
         // Built even when the post has no activity, so fields may be empty.
@@ -46,23 +46,22 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             groupId = post.groupId
         )
         return PostVO(
-            postId = post.postId,
             userId = post.userId,
             groupId = post.groupId,
             groupName = post.group?.name.orEmpty(),
             imgList = post.images ?: emptyList(),
             hasLike = post.hasLike,
-            favoriteCount = post.likeCount,
-            commentCount = post.commentCount,
-            timeStr = formatMillisecondsToDetailDesc(post.createTime),
-            locations = combineLocations(post.images),
-            userInfo = userVo ?: User(),
-            expandContent = textContent[1],
-            content = textContent[0],
+            likeCount = post.likeCount,
+            commentCnt = post.commentCount,
+            createTime = formatMillisecondsToDetailDesc(post.createTime),
+            location = combineLocations(post.images),
+            user = userVo ?: User(),
+            expandedText = textContent[1],
+            foldedText = textContent[0],
             rawText = post.text,
-            activityTag = activityTag,
+            rawTag = activityTag,
             id = post.postId,
-            itemType = 1,
+            state = 1,
         )
     }
 
@@ -87,20 +86,20 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             postId
         )
         return PostVO(
-            postId = postId,
+            localId = postId,
             userId = user.id,
             imgList = images,
             hasLike = false,
-            favoriteCount = 0,
-            expandContent = textContent[1],
-            timeStr = formatMillisecondsToDetailDesc(System.currentTimeMillis()),
-            locations = combineLocations(images),
-            userInfo = user,
-            content = textContent[0],
+            likeCount = 0,
+            expandedText = textContent[1],
+            createTime = formatMillisecondsToDetailDesc(System.currentTimeMillis()),
+            location = combineLocations(images),
+            user = user,
+            foldedText = textContent[0],
             rawText = postInfo.text,
-            activityTag = postInfo.tag,
+            rawTag = postInfo.tag,
             id = postId,
-            itemType = 3
+            state = 3
         )
     }
 

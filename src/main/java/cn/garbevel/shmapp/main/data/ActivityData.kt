@@ -1,23 +1,25 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Permit, isTitle and CurrentTime are var, so these three can change after creation. Nodes is
  * null by default rather than empty.
  */
 data class ActivityData(
-    val ActivityId: String = "",
-    val Title: String = "",
-    val Image: String = "",
-    val Nodes: List<AcitivityNode>? = null,
-    val GroupId: String = "",
-    val UserId: String = "",
-    val StartTime: Long = 0,
-    val EndTime: Long = 0,
-    var Permit: Int = 0,
-    val PostNum: Int = 0,
-    val CreateTime: Long = 0,
-    val UpdateTime: Long =0,
-    val Status: Int = 0,
+    @SerializedName("ActivityId") val activityId: String = "",
+    @SerializedName("Title") val title: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("Nodes") val nodes: List<AcitivityNode>? = null,
+    @SerializedName("GroupId") val groupId: String = "",
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("StartTime") val startTime: Long = 0,
+    @SerializedName("EndTime") val endTime: Long = 0,
+    @SerializedName("Permit") var permit: Int = 0,
+    @SerializedName("PostNum") val postNum: Int = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0,
+    @SerializedName("UpdateTime") val updateTime: Long =0,
+    @SerializedName("Status") val status: Int = 0,
     var isTitle: Boolean = false,
-    var CurrentTime: Int = 0,
+    @SerializedName("CurrentTime") var currentTime: Int = 0,
 )

@@ -1,26 +1,28 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so an instance can be built with no arguments. TopReplies is an
  * Array, so the generated equals and hashCode compare it by reference, not by contents.
  */
 data class CommentDetail(
-    val Id: String = "",
-    val PostId: String = "",
-    val UserId: String = "",
-    val ReplyUserId: String = "",
-    val ReplyCId: String = "",
-    val ReplyText: String = "",
-    val ParentId: String = "",
-    val Level: Int = 0,
-    val Text: String = "",
-    val ReplyCnt: Int = 0,
-    val LikeCnt: Int = 0,
-    val CreateTime: Long = 0,
-    val TopReplies: Array<String>? = null,
+    @SerializedName("Id") val id: String = "",
+    @SerializedName("PostId") val postId: String = "",
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("ReplyUserId") val replyUserId: String = "",
+    @SerializedName("ReplyCId") val replyCId: String = "",
+    @SerializedName("ReplyText") val replyText: String = "",
+    @SerializedName("ParentId") val parentId: String = "",
+    @SerializedName("Level") val level: Int = 0,
+    @SerializedName("Text") val text: String = "",
+    @SerializedName("ReplyCnt") val replyCnt: Int = 0,
+    @SerializedName("LikeCnt") val likeCnt: Int = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0,
+    @SerializedName("TopReplies") val topReplies: Array<String>? = null,
     val image: String = "",
-    val UserName: String = "",
-    val UserURL: String = "",
-    val ReplyUserName: String = "",
-    val ReplyUserURL: String = "",
+    @SerializedName("UserName") val userName: String = "",
+    @SerializedName("UserURL") val userURL: String = "",
+    @SerializedName("ReplyUserName") val replyUserName: String = "",
+    @SerializedName("ReplyUserURL") val replyUserURL: String = "",
 )

@@ -1,12 +1,14 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to empty strings, so an unset group has an empty id and name.
  */
 data class FeedGroupInfo(
 
     /** 所属分组Id */
-    val GroupId: String = "",
+    @SerializedName("GroupId") val groupId: String = "",
     /** 所属分组名称 */
-    val Name: String = ""
+    @SerializedName("Name") val name: String = ""
 )

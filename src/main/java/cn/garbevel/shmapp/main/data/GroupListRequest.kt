@@ -1,12 +1,13 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are capitalised as they stand so the serialized request keys match the server's
- * field names; renaming one changes the request body.
+ * The @SerializedName values are the server's field names; changing one changes the request body.
  */
 data class GroupListRequest(
-    val UserId: String,
-    val LastId: Long = 0,
-    val Limit: Int,
-    val GroupType: Int
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("LastId") val lastPostId: Long = 0,
+    @SerializedName("Limit") val pageSize: Int,
+    @SerializedName("GroupType") val type: Int
 )

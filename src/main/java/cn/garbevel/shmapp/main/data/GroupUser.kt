@@ -1,18 +1,20 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default so a response object missing any key still constructs, with empty
  * strings and zero ids.
  */
 data class GroupUser (
-    val Id: Int = 0,
-    val UserId: String = "",
-    val GroupId: String = "",
-    val State: Int = 0,
-    val Role: Int = 0,
-    val Reason: String = "",
-    val CreateTime: Int = 0,
-    val JoinTime: Int = 0,
-    val Name: String = "",
-    val Image: String = ""
+    @SerializedName("Id") val id: Int = 0,
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("GroupId") val groupId: String = "",
+    @SerializedName("State") val state: Int = 0,
+    @SerializedName("Role") val role: Int = 0,
+    @SerializedName("Reason") val reason: String = "",
+    @SerializedName("CreateTime") val createTime: Int = 0,
+    @SerializedName("JoinTime") val joinTime: Int = 0,
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Image") val image: String = ""
 )

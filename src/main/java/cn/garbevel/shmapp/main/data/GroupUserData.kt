@@ -1,11 +1,13 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Members and Owner stay null when absent, so callers must handle a missing list or owner.
  */
 data class GroupUserData (
-    val ErrorCode: Int = 0,
-    val LastId: Long = 0,
-    val Members: List<GroupUser>? = null,
-    val Owner: GroupUser? = null
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("LastId") val lastId: Long = 0,
+    @SerializedName("Members") val members: List<GroupUser>? = null,
+    @SerializedName("Owner") val owner: GroupUser? = null
 )

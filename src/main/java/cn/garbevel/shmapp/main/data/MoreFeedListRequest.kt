@@ -1,15 +1,16 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are capitalised so default serialization matches the wire field names; renaming
- * them changes the request body.
+ * The @SerializedName values are the wire field names; changing one changes the request body.
  */
 data class MoreFeedListRequest(
-    val UserId: String,
-    val LastId: Long,
-    val LastPostId: String,
-    val Limit: Int,
-    val NeedUserImages: Boolean,
-    val NeedGroupInfo: Boolean,
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("LastId") val lastId: Long,
+    @SerializedName("LastPostId") val lastPostId: String,
+    @SerializedName("Limit") val pageSize: Int,
+    @SerializedName("NeedUserImages") val isMore: Boolean,
+    @SerializedName("NeedGroupInfo") val hasCache: Boolean,
     val Qs: String = "imageMogr2/auto-orient/0/thumbnail/1080x/format/jpg" //图片缩放
 )

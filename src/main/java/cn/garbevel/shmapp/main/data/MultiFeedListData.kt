@@ -1,12 +1,14 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults, so a response missing fields still deserializes; a null Infos means no
  * items.
  */
 data class MultiFeedListData(
-    val ErrorCode: Int = 0,
-    val Infos: List<FeedInfo>? = null, //动态列表
-    val LastId: Long = 0,
-    val LastPostId: String = ""
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("Infos") val infos: MutableList<FeedInfo>? = null, //动态列表
+    @SerializedName("LastId") val lastId: Long = 0,
+    @SerializedName("LastPostId") val lastPostId: String = ""
 )

@@ -1,9 +1,11 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Info stays null when the response omits it, so callers must check before use.
  */
 data class PostDetail(
-    val ErrorCode: Int = 0,
-    val Info: FeedInfo? = null
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("Info") val info: FeedInfo? = null
 )

@@ -1,10 +1,12 @@
 package cn.garbevel.shmapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults let a partial response deserialize; LastId is zero when absent.
  */
 data class PostFeedData(
-    val ErrorCode: Int = 0,
-    val Info: FeedInfo? = null,
-    val LastId: Long = 0
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("Info") val info: FeedInfo? = null,
+    @SerializedName("LastId") val lastId: Long = 0
 )

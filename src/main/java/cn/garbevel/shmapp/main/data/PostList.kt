@@ -4,5 +4,5 @@ package cn.garbevel.shmapp.main.data
  * The list is nullable and defaults to null, which is not the same as an empty list.
  */
 data class PostList(
-    val list: List<FeedInfo>? = null
+    val list: MutableList<FeedInfo?>? = null
 )

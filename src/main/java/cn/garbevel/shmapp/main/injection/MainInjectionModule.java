@@ -3,6 +3,8 @@ package cn.garbevel.shmapp.main.injection;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.garbevel.shmapp.main.MainNavigator;
 import cn.garbevel.shmapp.main.common.PostItemBinder;
 import cn.garbevel.shmapp.main.common.PostOperator;
@@ -68,5 +70,11 @@ public class MainInjectionModule {
   @Provides
   static GroupActivityItemBinder provideGroupActivityItemBinder(Context context, AppDataSource appDataSource) {
     return new GroupActivityItemBinder(context, appDataSource);
+  }
+
+  @Provides
+  static RecyclerView.RecycledViewPool provideRecycledViewPool() {
+    // One pool shared by the post lists that take it, so rows are recycled across them.
+    return new RecyclerView.RecycledViewPool();
   }
 }

@@ -1,9 +1,11 @@
 package cn.garbevel.shmapp.module_group.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to 0, so a missing Count reads as zero.
  */
 data class GroupApplyCount(
-    val ErrorCode: Int = 0,
-    val Count: Int = 0
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("Count") val count: Int = 0
 )

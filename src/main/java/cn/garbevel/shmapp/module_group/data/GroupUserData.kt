@@ -1,6 +1,8 @@
 package cn.garbevel.shmapp.module_group.data
 
+import com.google.gson.annotations.SerializedName
+
 data class GroupUserData(
-        val ErrorCode: Int = 0,
-        val LastId: Int = 0,
-        val Members: List<GroupUser>? = null)
+        @SerializedName("ErrorCode") val errorCode: Int = 0,
+        @SerializedName("LastId") val lastId: Int = 0,
+        @SerializedName("Members") val members: List<GroupUser>? = null)

@@ -14,6 +14,7 @@ import retrofit2.http.POST
  * Every endpoint is a POST with a JSON body. A params map is serialized as-is, so key names must
  * match what the server expects.
  */
+@JvmSuppressWildcards
 interface AppApi {
     @POST("admin/check_by_mid")
     fun checkAdmin(@Body params: Map<String, Any>): Flowable<HttpResult<AdminState>>

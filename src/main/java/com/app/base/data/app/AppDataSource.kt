@@ -28,11 +28,11 @@ interface AppDataSource {
     fun observableGroup(): Flowable<Group>
 
     /**
-     * Returns null when no user is saved.
+     * Returns User.NOT_LOGIN when no user is saved.
      */
-    fun user(): User?
+    fun user(): User
 
-    fun group(): Group?
+    fun group(): Group
 
     fun userLogined(): Boolean
 

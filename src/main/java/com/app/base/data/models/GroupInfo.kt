@@ -1,6 +1,7 @@
 package com.app.base.data.models
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -9,15 +10,15 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupInfo(
-    val Id: String = "",
-    val Name: String = "",
-    val Desc: String = "",
-    val OwnerId: String = "",
-    val Image: String = "",
-    val Notice: String = "",
-    val Nums: Int = 0,
-    val Limit: Int = 0,
-    val State: Int = 0,
-    val CreateTime: Long = 0,
-    val GroupShowId: Int = 0
+    @SerializedName("Id") val id: String = "",
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Desc") val desc: String = "",
+    @SerializedName("OwnerId") val ownerId: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("Notice") val notice: String = "",
+    @SerializedName("Nums") val nums: Int = 0,
+    @SerializedName("Limit") val limit: Int = 0,
+    @SerializedName("State") val state: Int = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0,
+    @SerializedName("GroupShowId") val groupShowId: Int = 0
 ): Parcelable

@@ -1,5 +1,7 @@
 package com.app.base.data.services
 
+import com.app.base.services.file.UploadCustomInfo
+
 /**
  * Field names match the server's snake_case JSON keys; defaults apply to keys the response leaves
  * out.

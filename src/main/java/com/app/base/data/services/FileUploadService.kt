@@ -1,6 +1,7 @@
 package com.app.base.data.services
 
 import android.net.Uri
+import com.app.base.services.file.UploadedFile
 
 import io.reactivex.Single
 

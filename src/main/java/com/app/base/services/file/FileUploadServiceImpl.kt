@@ -15,6 +15,9 @@ import io.reactivex.Single
 import java.io.File
 import okhttp3.RequestBody
 
+private const val MAX_PARALLEL_COUNT = 3
+private const val FILE_KEY = "file"
+
 class FileUploadServiceImpl(
     serviceFactory: ServiceFactory,
     private val schedulerProvider: SchedulerProvider

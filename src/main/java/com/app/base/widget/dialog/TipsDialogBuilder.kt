@@ -39,6 +39,11 @@ class TipsDialogBuilder(private val actFragWrapper: ActFragWrapper) {
      */
     var autoDismissMillisecond: Long = 1500L
 
+    // Callers also write setMessage(..)/setType(..)/setOnDismiss {..}; the JVM names keep them apart from the setters.
+    @JvmName("message") fun setMessage(message: CharSequence) { this.message = message }
+    @JvmName("type") fun setType(@TipsType type: Int) { this.type = type }
+    @JvmName("onDismiss") fun setOnDismiss(onDismiss: (() -> Unit)?) { this.onDismiss = onDismiss }
+
     companion object {
         const val TYPE_SUCCESS = 1
         const val TYPE_FAILURE = 2

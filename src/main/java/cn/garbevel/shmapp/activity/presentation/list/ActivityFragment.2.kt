@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.activity_list_activity.*
  * Activitys Fragment
  */
 @AndroidEntryPoint
-class ActivityFragment : BaseListFragment<ActivityData>() {
+class ActivityFragment : BaseListFragment() {
 
     @Inject
     lateinit var activityNavigator: ActivityNavigator

@@ -65,13 +65,13 @@ class CommentCallback(private val fragment: CommentDetailFragment) : CommmentOpe
 	override fun deleteAndEditPost(item: PostVO) {
 		UIKit.handleLiveData(
 			fragment, fragment.viewModel.deletePost(item.id)
-		) {
+		) { onSuccess = {
 			fragment.isDeleteState = true
 			// Leaves this page before opening the publish page with the deleted post's content for
 			// editing.
 			fragment.handleBackPress()
 			fragment.mainNavigator.showPublishPage(fragment.postMapper.toEditPostInfo(item))
-		}
+		} }
 
 	}
 

@@ -15,7 +15,7 @@ internal class CommentItemLambda(
         observer.fragment.let {
             // Runs after a reply succeeds.
             TipsManager.showMessage(it.getString(R.string.main_replay_success))
-            Lang.ifNonNull(it.mPostVo, SubscribeViewModel12Handler)
+            Lang.ifNonNull(it.mPostVo, CommentCountClamp)
             // A level 1 comment takes the reply under its own id; deeper replies are added under
             // their parentId, so they appear in the top-level thread.
             if (it.mCommentData.level == 1) {

@@ -77,8 +77,8 @@ class CommentOneAdapter(
         this.mPost = mPost
     }
 
-    override val list: List<Any>
-        get() = commentList
+    override fun getList(): List<Any>
+        = commentList
 
 
     fun removeItem(element:CommentDetail) {
@@ -203,10 +203,10 @@ class CommentOneAdapter(
         // positions 1..3 map to commentList[0..2].
         val item = getItem(position - 1) as CommentDetail? ?: throw NullPointerException()
         //评论者昵称或头像修改后更新评论请求数据为空情况
-        if (item.userURL.isEmpty() && item.userId == AppContext.appDataSource().user().getId()){
+        if (item.userURL.isEmpty() && item.userId == AppContext.appDataSource().user().id){
             ImageLoaderFactory.getImageLoader().display(viewHolder.containerView.findViewById<CircleImageView>(R.id.commentIvHead),
-                AppContext.appDataSource().user().getHurl())
-            viewHolder.containerView.findViewById<TextView>(R.id.commentTvName).setText(AppContext.appDataSource().user().getNick())
+                AppContext.appDataSource().user().hurl)
+            viewHolder.containerView.findViewById<TextView>(R.id.commentTvName).setText(AppContext.appDataSource().user().nick)
         }else{
             ImageLoaderFactory.getImageLoader().display(viewHolder.containerView.findViewById<CircleImageView>(R.id.commentIvHead),item.userURL)
             viewHolder.containerView.findViewById<TextView>(R.id.commentTvName).setText(item.userName)

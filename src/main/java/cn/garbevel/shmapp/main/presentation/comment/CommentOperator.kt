@@ -49,7 +49,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
         val xngTuziLink =
             DataContext.baseWebUrl() + "tia/shm/post/" + encodedId + "/" + 1
         showShareDialog(host) {
-            setShareContent(
+            shareContent = (
                 ShareContent(
                     xngTuziLink,
                     extractPostShareTitle(item),

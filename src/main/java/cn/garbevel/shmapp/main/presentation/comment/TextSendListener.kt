@@ -20,9 +20,9 @@ class TextSendListener(
 			// A missing first image gives the string "null" here, because toString is called on a
 			// nullable id.
 			fragment.viewModel.addReplayComment(
-				fragment.mCommentData?.id,
+				fragment.mCommentData.id,
 				msg,
-				fragment.mCommentData?.postId,
+				fragment.mCommentData.postId,
 				fragment.mPostVo?.imgList?.getOrNull(0)?.id.toString()
 			)
 		} else {

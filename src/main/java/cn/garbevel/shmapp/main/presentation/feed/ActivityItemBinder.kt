@@ -30,7 +30,7 @@ internal class ActivityItemBinder constructor(
      * One shared listener serves every card; the clicked card's tag carries the Activity it shows,
      * so the tag must be set before the card can be clicked.
      */
-    private val onCheckActivityClickListener = object : OnItemClickListener<Activity> {
+    private val onCheckActivityClickListener = object : OnItemClickListener<Activity>() {
         override fun onClick(view: View, item: Activity) {
             callback.showActivityDetail(item)
         }

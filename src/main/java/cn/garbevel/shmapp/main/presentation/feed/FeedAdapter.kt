@@ -37,8 +37,10 @@ class FeedAdapter(context: Context) : MultiTypeAdapter(context, listOf(GroupList
     }
 
     fun blockUser(userId: String) {
+        // The block state carries the id of the post whose author was blocked (post/block takes a post id).
+        val blocked = list.asSequence().filterIsInstance<PostVO>().firstOrNull { it.id == userId }?.userId ?: userId
         removeIf {
-            it is PostVO && it.userId == userId
+            it is PostVO && it.userId == blocked
         }
     }
 

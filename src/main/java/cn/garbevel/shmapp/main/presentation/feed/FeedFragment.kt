@@ -245,7 +245,7 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
             if (it.infos.isNullOrEmpty()) {
                  requireView().findViewById<ConstraintLayout>(R.id.moreFeedConLyNoFeed).visible()
                  requireView().findViewById<RecyclerView>(R.id.feedRvList).gone()
-                if (AppContext.appDataSource().user().applyNum > 0) {
+                if (AppContext.appDataSource().user().ApplyNum > 0) {
                     requireView().findViewById<LinearLayout>(R.id.moreFeedLinApply).visible()
                     requireView().findViewById<LinearLayout>(R.id.moreFeedLinNoGroup).gone()
                     requireView().findViewById<TextView>(R.id.moreFeedTvCreate).visible()
@@ -338,14 +338,14 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
                 // The post is removed from the list and the editor opened only after the delete
                 // succeeds, so a failed delete leaves the post in place.
                 val disposable = viewModel.deletePost(item.id)
-                this@FeedFragment.handleLiveData(disposable) {
+                this@FeedFragment.handleLiveData(disposable) { onSuccess = {
                     feedAdapter.remove(item)
                     // skipType is set to 3 on the tag before the post is mapped into edit info, so
                     // the edit info carries that value.
                     item.rawTag?.skipType = 3
                     val edit = postMapper.toEditPostInfo(item)
                     mainNavigator.showPublishPage(edit)
-                }
+                } }
             }
 
             override fun likeOrDislikePost(item: PostVO) {

@@ -144,7 +144,7 @@ class FeedViewModule(
         val lastPostId = if (pageNo == 1) "" else feedPostNextPageInfo?.second ?: ""
         val request = MoreFeedListRequest(
             userId = userId,
-            postId = postId,
+            lastId = postId,
             lastPostId = lastPostId,
             pageSize = pageSize,
             isMore = true,

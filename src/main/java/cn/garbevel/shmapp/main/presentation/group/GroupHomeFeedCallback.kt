@@ -25,10 +25,10 @@ class GroupHomeFeedCallback(private val fragment: GroupHomeFragment) : PostOpera
      * place and opens no editor.
      */
     override fun deleteAndEditPost(item: PostVO) {
-        UIKit.handleLiveData(fragment, fragment.viewModel.deletePost(item.id)) {
+        UIKit.handleLiveData(fragment, fragment.viewModel.deletePost(item.id)) { onSuccess = {
             fragment.groupAdapter.remove(item)
             fragment.mNavigator.showPublishPage(fragment.postMapper.toEditPostInfo(item))
-        }
+        } }
     }
 
     override fun likeOrDislikePost(item: PostVO) {

@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.main_fragment_group_home.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-internal class GroupHomeFragment : BaseListFragment() {
+class GroupHomeFragment : Hilt_GroupHomeFragment() {
     private var mAlpha = -1
     internal val groupTag by nullableFragmentArgument<GroupTag>("group_tag_key")
 
@@ -178,7 +178,7 @@ internal class GroupHomeFragment : BaseListFragment() {
         groupAtl.setOnNavigationOnClickListener {
             handleBackPress()
         }
-        groupHomeIvSet.setOnClickListener(SettingClickListener(this))
+        groupHomeIvSet.setOnClickListener(GroupSetClickListener(this))
         groupFeedRvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -213,7 +213,7 @@ internal class GroupHomeFragment : BaseListFragment() {
         settingItem = groupAtl.menu.add("")
             .setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.icon_set_black))
             .alwaysShow()
-            .onMenuItemClick(MenuClickListener(this))
+            .onMenuItemClick(GroupSetMenuItemListener(this))
             .setVisible(false)
         // Sets the initial settings visibility by owner before any scroll. setAlpha then refines
         // it.
@@ -248,7 +248,7 @@ internal class GroupHomeFragment : BaseListFragment() {
     private fun subscribeViewModel() {
 
         groupEventCenter.publishingPostEvent.observe(this,PublishingPostObserver(this))
-        viewModel.uploadPostState.observe(this,UploadPostStateObserver(this))
+        viewModel.uploadPostState.observe(this,PostPublishedObserver(this))
         groupEventCenter.postExpandOrFoldEvent.observe(this, object : Observer<ExpandOrFoldEvent> {
             override fun onChanged(event: ExpandOrFoldEvent) {
                 if (event.flag == "FEED_EVENT") {
@@ -292,9 +292,9 @@ internal class GroupHomeFragment : BaseListFragment() {
             }
         })
 
-        groupEventCenter.refreshPostData.observe(this,RefreshPostDataObserver(this))
+        groupEventCenter.refreshPostData.observe(this,PendingPostStateObserver(this))
 
-        groupEventCenter.deletePostData.observe(this,DeletePostDataObserver(this))
+        groupEventCenter.deletePostData.observe(this,PendingPostRemoveObserver(this))
 
         viewModel.activityList.observe(this, object : Observer<ActivityList> {
             override fun onChanged(activityList: ActivityList) {
@@ -310,7 +310,7 @@ internal class GroupHomeFragment : BaseListFragment() {
             }
         })
 
-        handleLiveData(viewModel.blockUserState, BlockUserStateHandler(this))
+        handleLiveData(viewModel.blockUserState, BlockUserResultBuilder(this))
 
         viewModel.groupUserList.observe(this, object : Observer<GroupUserData> {
             override fun onChanged(groupUserData: GroupUserData) {
@@ -319,7 +319,7 @@ internal class GroupHomeFragment : BaseListFragment() {
             }
         })
 
-        viewModel.getInfoData.observe(this,GetInfoDataObserver(this))
+        viewModel.getInfoData.observe(this,GroupInfoObserver(this))
 
         viewModel.groupApplyMineCount.observe(this, object : Observer<GroupApplyCount> {
             override fun onChanged(em: GroupApplyCount) {
@@ -409,14 +409,14 @@ internal class GroupHomeFragment : BaseListFragment() {
     internal var isPublish = false
 
     private fun newFeedCallback(): PostOperationCallback {
-        return GroupFeedCallback(this)
+        return GroupHomeFeedCallback(this)
     }
     fun showBottomDialog(activity: Context, item: PostVO) {
         val codeDialog = ImageLocationDialog(activity as Activity, item)
         codeDialog.show(requireActivity().supportFragmentManager, "bottom")
     }
     private fun newGroupCallback(): GroupActivityItemBinder.GroupOperationCallback {
-        return GroupCallback(this)
+        return GroupHomeGroupCallback(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

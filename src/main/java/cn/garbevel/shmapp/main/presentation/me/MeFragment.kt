@@ -162,13 +162,13 @@ class MeFragment : BasePostListFragment() {
         override fun deleteAndEditPost(item: PostVO) {
             // Unlike deletePost, this waits for the delete result. Removal and opening the publish
             // page happen only after the LiveData delivers.
-            handleLiveData(viewModel.deletePost(item.id)) {
+            handleLiveData(viewModel.deletePost(item.id)) { onSuccess = {
                 meAdapter.remove(item)
                 // skipType must be set before toEditPostInfo so the mapped edit info carries it. A
                 // null rawTag leaves it unset.
                 item.rawTag?.skipType = 3
                 mainNavigator.showPublishPage(postMapper.toEditPostInfo(item))
-            }
+            } }
         }
 
         override fun likeOrDislikePost(item: PostVO) {

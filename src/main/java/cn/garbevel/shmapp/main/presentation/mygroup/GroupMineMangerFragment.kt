@@ -25,7 +25,7 @@ import javax.inject.Inject
  * 我管理的群列表
  */
 @AndroidEntryPoint
-class GroupMineMangerFragment : BaseListFragment() {
+class GroupMineMangerFragment : Hilt_GroupMineMangerFragment() {
     /**
      * Cursor for paging, taken from the last response; a refresh sends 0 instead, so it never
      * needs resetting here.

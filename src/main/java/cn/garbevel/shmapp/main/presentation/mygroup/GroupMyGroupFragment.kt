@@ -21,7 +21,7 @@ import javax.inject.Inject
  * 我的群组
  */
 @AndroidEntryPoint
-class GroupMyGroupFragment : BaseFragment() {
+class GroupMyGroupFragment : Hilt_GroupMyGroupFragment() {
     @Inject
     lateinit var mNavigator: MainNavigator
     private var applyP: ApplyMenuProvider? = null

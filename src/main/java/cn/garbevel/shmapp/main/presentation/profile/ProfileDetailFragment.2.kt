@@ -175,7 +175,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
             }
 
             override fun deleteAndEditPost(item: PostVO) {
-                this@ProfileDetailFragment.handleLiveData(viewModel.deletePost(item.id)) {
+                this@ProfileDetailFragment.handleLiveData(viewModel.deletePost(item.id)) { onSuccess = {
                     profileAdapter.remove(item)
 
                     item.rawTag?.let {
@@ -185,7 +185,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
                     }
 
                     mainNavigator.showPublishPage(postMapper.toEditPostInfo(item))
-                }
+                } }
             }
 
             override fun likeOrDislikePost(item: PostVO) {

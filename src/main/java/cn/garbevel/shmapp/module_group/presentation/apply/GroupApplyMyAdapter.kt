@@ -130,7 +130,7 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
     class ItemViewHolder(containerView: View) : KtViewHolder(containerView)
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, position: Int, mData: GroupUser?)
+        fun onItemClick(view: View, position: Int, mData: GroupUser)
     }
 
 

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupApplyMyFragment : BaseListFragment<GroupUser>() {
+class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
     @Inject
     lateinit var errorHandler: ErrorHandler
     @Inject

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupSelectBgFragment : BaseBlurFragment() {
+class GroupSelectBgFragment : Hilt_GroupSelectBgFragment() {
     @Inject
     lateinit var appDataSource: AppDataSource
 

@@ -36,7 +36,7 @@ fun newGroupEditDesFragment(tag: GroupTag) = GroupEditDesFragment().apply {
 }
 
 @AndroidEntryPoint
-class GroupEditDesFragment : BaseFragment() {
+class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
 
     @Inject
     lateinit var errorHandler: ErrorHandler

@@ -32,7 +32,7 @@ fun newGroupSetFragment(tag: GroupTag) = GroupSetFragment().apply {
 }
 
 @AndroidEntryPoint
-class GroupSetFragment : AppBaseFragment() {
+class GroupSetFragment : Hilt_GroupSetFragment() {
 
     private val viewModel: GroupViewModule by viewModels()
     private var groupTag: GroupTag? by nullableFragmentArgument(key = GROUP_TAG_KEY)
@@ -106,7 +106,7 @@ class GroupSetFragment : AppBaseFragment() {
                     .putLong("group_get_apply_mine_time", System.currentTimeMillis())
                 // A new GroupTag is built here, so the apply page gets the current applyCount
                 // without the shared groupTag being changed.
-                mNavigator.openGroupApplyMyFragment(GroupTag(groupId = it.groupId, count = applyCount,nums = it.nums,limit = it.limit))
+                mNavigator.openGroupApplyMyFragment(GroupTag(groupId = it.groupId, applyCount = applyCount,nums = it.nums,limit = it.limit))
             }
         }
         //邀请兴趣
@@ -146,6 +146,9 @@ class GroupSetFragment : AppBaseFragment() {
                 2 -> {
                     groupTag?.des = it.editStr
                 }
+                3 -> {
+                    groupTag?.groupId?.let { groupId -> viewModel.updateGroupImg(groupId, it.itemBgId) }
+                }
                 // Type 4 reloads the group info and the apply count, and clears the badge right
                 // away. The count observer shows it again if new applications exist.
                 4 -> {
@@ -184,6 +187,9 @@ class GroupSetFragment : AppBaseFragment() {
             if (it.isError()){
                 errorHandler.handleError(it.error())
             }
+        })
+        viewModel.updateState.observe(this, {
+            if (it.isError()) errorHandler.handleError(it.error())
         })
         viewModel.getApplyData.observe(this, {
             applyCount = it.count

@@ -30,7 +30,7 @@ class LocationEditAdapter(host: Fragment) :
      * Deleting only clears the text on this adapter's own item and refreshes its row; nothing
      * reaches the view model until the complete menu item is pressed.
      */
-    private val onDeleteLocationListener = object : OnItemClickListener<PublishingPostInfo.Image> {
+    private val onDeleteLocationListener = object : OnItemClickListener<PublishingPostInfo.Image>() {
         override fun onClick(view: View, item: PublishingPostInfo.Image) {
             item.location = ""
             notifyElementChanged(item)

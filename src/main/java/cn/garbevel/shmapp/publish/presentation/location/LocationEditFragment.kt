@@ -97,7 +97,7 @@ class LocationEditFragment : BaseUiFragment() {
             }
         // Add and change share one handler: both remember the tapped item and open the same search
         // dialog.
-        val itemOnItemClickListener = object : OnItemClickListener<PublishingPostInfo.Image> {
+        val itemOnItemClickListener = object : OnItemClickListener<PublishingPostInfo.Image>() {
             override fun onClick(view: View, item: PublishingPostInfo.Image) {
                 editingLocation = item
                 showLocationSearchDialog()
@@ -105,7 +105,7 @@ class LocationEditFragment : BaseUiFragment() {
         }
         locationEditAdapter.onAddLocationListener = itemOnItemClickListener
         locationEditAdapter.onChangeLocationListener = itemOnItemClickListener
-        locationEditAdapter.onImageClickListener = object : OnItemClickListener<Uri> {
+        locationEditAdapter.onImageClickListener = object : OnItemClickListener<Uri>() {
             override fun onClick(view: View, item: Uri) {
                 // Only the tapped photo is passed, so the gallery opens on a single image at index
                 // 0.

@@ -96,7 +96,7 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
                 setDraw(bottom = true)
             }
             requireView().findViewById<RecyclerView>(R.id.publishRvLocations).addItemDecoration(divider)
-            locationSearchAdapter.onItemSelected = object : OnItemClickListener<String> {
+            locationSearchAdapter.onItemSelected = object : OnItemClickListener<String>() {
                 override fun onClick(v: View, item: String) {
                     KeyboardUtils.hideSoftInput(requireView().findViewById<ClearableEditText>(R.id.publishEtSearchLocation))
                     returnResult(item)

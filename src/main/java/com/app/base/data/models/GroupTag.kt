@@ -1,0 +1,23 @@
+package com.app.base.data.models
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * The group a group page works on, passed between pages (route extra "group_tag_key", fragment
+ * arguments). [type] picks the page of the group screens; [skipType] where a page goes next.
+ */
+@Parcelize
+data class GroupTag(
+    val groupId: String = "",
+    var ownerId: String = "",
+    var nums: Int = 0,
+    val name: String = "",
+    val desc: String = "",
+    var des: String = "",
+    var type: Int = 0,
+    var skipType: Int = 0,
+    val count: Int = 0,
+    val applyCount: Int = 0,
+    var limit: Int = 0
+) : Parcelable

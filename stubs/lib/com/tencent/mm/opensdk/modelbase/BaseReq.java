@@ -1,0 +1,27 @@
+/*
+ * STAND-IN for the WeChat OpenSDK (com.tencent.mm.opensdk, artifact wechat-sdk-android-without-mta), which is a
+ * sign-in service that cannot be reached here. Only the classes and members the app calls, with the SDK's names.
+ * It is no WeChat client: an auth request is answered with a fresh code, a share with success, both delivered the
+ * way WeChat does it, through the app's <package>.wxapi.WXEntryActivity. See WXApiStandIn.
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+import android.os.Bundle;
+
+/** A request sent to WeChat. */
+public abstract class BaseReq {
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+
+    public boolean checkArgs() {
+        return true;
+    }
+
+    public void toBundle(Bundle bundle) {
+        bundle.putInt("_wxapi_command_type", getType());
+        bundle.putString("_wxapi_basereq_transaction", transaction);
+        bundle.putString("_wxapi_basereq_openid", openId);
+    }
+}

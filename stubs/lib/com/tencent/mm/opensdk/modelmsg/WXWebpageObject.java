@@ -1,0 +1,24 @@
+/*
+ * STAND-IN for the WeChat OpenSDK (com.tencent.mm.opensdk, artifact wechat-sdk-android-without-mta), which is a
+ * sign-in service that cannot be reached here. Only the classes and members the app calls, with the SDK's names.
+ * It is no WeChat client: an auth request is answered with a fresh code, a share with success, both delivered the
+ * way WeChat does it, through the app's <package>.wxapi.WXEntryActivity. See WXApiStandIn.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+/** A link to share. */
+public final class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    public WXWebpageObject() {
+    }
+
+    public WXWebpageObject(String url) {
+        this.webpageUrl = url;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return webpageUrl != null && webpageUrl.length() > 0 && webpageUrl.length() <= 10240;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * STAND-IN for the WeChat OpenSDK (com.tencent.mm.opensdk, artifact wechat-sdk-android-without-mta), which is a
+ * sign-in service that cannot be reached here. Only the classes and members the app calls, with the SDK's names.
+ * It is no WeChat client: an auth request is answered with a fresh code, a share with success, both delivered the
+ * way WeChat does it, through the app's <package>.wxapi.WXEntryActivity. See WXApiStandIn.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+public final class WXAPIFactory {
+
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, true);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new WXApiStandIn(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId);
+    }
+}
