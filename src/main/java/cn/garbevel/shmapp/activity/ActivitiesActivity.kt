@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ActivitiesActivity : BaseActivity() {
+class ActivitiesActivity : Hilt_ActivitiesActivity() {
     @Inject
     lateinit var adminNavigator: ActivityNavigator
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AdminActivity : BaseActivity() {
+class AdminActivity : Hilt_AdminActivity() {
 
     @Inject
     lateinit var adminNavigator: AdminNavigator

@@ -38,7 +38,7 @@ class CommonBannerPagerAdapter : BannerPagerAdapter() {
             }
 
             // Taps outside the photo bounds are deliberately ignored.
-            override fun onOutsidePhotoTap() {
+            fun onOutsidePhotoTap() {
 
             }
         })

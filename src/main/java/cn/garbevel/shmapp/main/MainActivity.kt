@@ -63,7 +63,7 @@ class MainActivity : Hilt_MainActivity() {
         // 透明状态栏
         SystemBarCompat.setTransparentStatusViaViewFlags(this)
         // 状态栏亮色模式
-        setStatusBarLightMode(this)
+        setStatusBarLightMode()
 
         // Both refreshes are fire-and-forget; their results are not awaited before the views are
         // set up.

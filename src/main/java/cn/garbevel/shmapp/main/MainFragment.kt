@@ -50,7 +50,7 @@ class MainFragment : Hilt_MainFragment() {
     private fun initViews(savedInstanceState: Bundle?) {
         tabManager = MainTabManager(requireContext(), childFragmentManager, R.id.flMainContainer)
         tabManager.setup(savedInstanceState)
-        requireView().findViewById<BottomBar>(R.id.mainBottomBar).setOnPositionChangedListener {
+        requireView().findViewById<BottomBar>(R.id.mainBottomBar).onPositionChangedListener = {
             tabManager.selectTabByPosition(it)
         }
         // The guide flag defaults to true, so a fresh user storage triggers refreshGroup(1) until

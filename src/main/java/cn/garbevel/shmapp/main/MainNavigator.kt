@@ -46,7 +46,7 @@ class MainNavigator @Inject constructor(
         // code 10119.
         appRouter.build("/app_activity/activity")
             .withInt("page_key", 1)
-            .withParcelable("tag_id_key",Tag(groupId=groupId,ownerId=ownerId))
+            .withParcelable("tag_id_key",Tag(groupId=groupId,OwnerId=ownerId))
             .navigation(activity, 10119)
     }
 
@@ -56,8 +56,7 @@ class MainNavigator @Inject constructor(
                                type:Int,
                                reid:String,
                                skipType:Int) {
-        // page_key 2 opens the detail page; skipType is passed as topicId and reid is not
-        // forwarded.
+        // page_key 2 opens the detail page; reid is not forwarded.
         appRouter.build("/app_activity/activity")
             .withInt("page_key", 2)
             .withParcelable(
@@ -65,7 +64,7 @@ class MainNavigator @Inject constructor(
                 Tag(id = tagId,
                     groupId = groupId,
                     type = type,
-                    topicId = skipType)
+                    skipType = skipType)
             )
             .navigation()
     }
@@ -146,15 +145,15 @@ class MainNavigator @Inject constructor(
     //详情页评论，评论标题没有或者空字符串
     fun showPostComment(item: MessageV2) {
         // Version 1 messages only show a notice and never open the comment page.
-        if (item.version==1){
+        if (item.Version==1){
             TipsManager.showMessage(activity.getString(R.string.main_old_mes_des))
             return
         }
         // Only srcType 300 opens a comment page; any other type does nothing.
-        if (item.contentObj.srcType==300){
+        if (item.contentObj.SrcType==300){
             // The post is built from the current user with an empty title and a default Tag, as
             // only srcId is known here.
-            val post= PostVO(item.contentObj.srcId,user = AppContext.appDataSource().user(),rawText = "",rawTag=Tag(),state = 1)
+            val post= PostVO(item.contentObj.SrcId,user = AppContext.appDataSource().user(),rawText = "",rawTag=Tag(),state = 1)
             val host = activity as FragmentActivity
             val transaction = host.supportFragmentManager.beginTransaction()
             EnhanceFragmentTransaction(host.supportFragmentManager, transaction)

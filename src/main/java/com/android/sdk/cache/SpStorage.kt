@@ -2,17 +2,26 @@ package com.android.sdk.cache
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import com.github.dmstocking.optional.java.util.Optional
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import io.reactivex.Flowable
 import timber.log.Timber
 import java.lang.reflect.Type
 
-/** [Storage] on one SharedPreferences file; entities are written as JSON with [gson]. */
+/**
+ * [Storage] on one SharedPreferences file; entities are written as JSON with [gson] (a Uri as its string, so that
+ * entities holding Uris, such as the publish draft's photos, read back).
+ */
 class SpStorage(
     context: Context,
     name: String,
-    private val gson: Gson = Gson()
+    private val gson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, UriAdapter).create()
 ) : Storage {
 
     private val preferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
@@ -74,4 +83,13 @@ class SpStorage(
         preferences.edit().clear().apply()
     }
 
+}
+
+private object UriAdapter : TypeAdapter<Uri>() {
+    override fun write(out: JsonWriter, value: Uri?) {
+        if (value == null) out.nullValue() else out.value(value.toString())
+    }
+
+    override fun read(reader: JsonReader): Uri? =
+        if (reader.peek() == JsonToken.NULL) null.also { reader.nextNull() } else Uri.parse(reader.nextString())
 }

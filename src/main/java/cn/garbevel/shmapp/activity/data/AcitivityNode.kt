@@ -1,8 +1,10 @@
 package cn.garbevel.shmapp.activity.data
 
+import com.google.gson.annotations.SerializedName
+
 //活动详情节点信息
 data class AcitivityNode(
-    val Text: String = "",
+    @SerializedName("Text") val text: String = "",
     val Title: String = "",
     val Image: String = ""
 )

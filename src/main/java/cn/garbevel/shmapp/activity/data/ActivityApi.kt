@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * 活动相关接口
  */
+@JvmSuppressWildcards
 interface ActivityApi {
 
     /**

@@ -1,20 +1,22 @@
 package cn.garbevel.shmapp.activity.data
 
+import com.google.gson.annotations.SerializedName
+
 //活动
 data class ActivityData(
-    val ActivityId: String = "",
-    val Title: String = "",
-    val Image: String = "",
-    val Nodes: List<AcitivityNode>? = null,
-    val GroupId: String = "",
+    @SerializedName("ActivityId") val activityId: String = "",
+    @SerializedName("Title") val title: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("Nodes") val nodes: List<AcitivityNode>? = null,
+    @SerializedName("GroupId") val groupId: String = "",
     val UserId: String = "",
-    val StartTime: Long = 0,
-    val EndTime: Long = 0,
+    @SerializedName("StartTime") val startTime: Long = 0,
+    @SerializedName("EndTime") val endTime: Long = 0,
     var Permit: Int = 0,
     val PostNum: Int = 0,
-    val CreateTime: Long = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0,
     val UpdateTime: Long = 0,
-    val Status: Int = 0,
+    @SerializedName("Status") val status: Int = 0,
     var isTitle: Boolean = false,
-    var CurrentTime: Long = 0
+    @SerializedName("CurrentTime") var currentTime: Long = 0
 )

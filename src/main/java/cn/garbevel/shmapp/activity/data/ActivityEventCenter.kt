@@ -17,6 +17,6 @@ class ActivityEventCenter @Inject constructor() {
     val activityListNum: LiveData<Int> get() = _activityListNum
     fun seedActivityListEvent(postInfo: Int) {
         // Setting value must happen on the main thread.
-        _activityListNum.value = postInfo
+        _activityListNum.setValue(postInfo)
     }
 }

@@ -1,8 +1,10 @@
 package cn.garbevel.shmapp.activity.data
 
+import com.google.gson.annotations.SerializedName
+
 // 活动列表信息
 data class ActivityList(
     val ErrorCode: Int = -1,
-    val LastId: Int = 0,
-    val Infos: List<ActivityData>? = null
+    @SerializedName("LastId") val lastId: Int = 0,
+    @SerializedName("Infos") val infos: MutableList<ActivityData>? = null
 )

@@ -39,7 +39,7 @@ class ActivityRepository @Inject constructor(
         return if (request.LastId == 0) {
             val storage = storageManager.userStorage()
             val local = storage
-                .flowableOptional(key, object : TypeFlag<ActivityList>() {}.type)
+                .flowableOptional<ActivityList>(key, object : TypeFlag<ActivityList>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
             // Each remote first page replaces the memory copy and is stored under the Status key.
             remote.combineRemoteAndLocal(local) {
@@ -103,7 +103,7 @@ class ActivityRepository @Inject constructor(
 
     private fun getPostList(key: String): ActivityList? {
         val s = storageManager.userStorage()
-            .getEntity(key, object : TypeFlag<ActivityList?>() {}.type)
+            .getEntity<ActivityList?>(key, object : TypeFlag<ActivityList?>() {}.type)
         return s as ActivityList?
     }
 
@@ -125,8 +125,8 @@ class ActivityRepository @Inject constructor(
     override fun getActivityList(request: ActivityRequest): Flowable<Optional<ActivityList>> {
         val remote = activityApi.getActivitysList(request).optionalExtractor()
         val storage: Storage = storageManager.userStorage()
-        val local: Flowable<Optional<ActivityList?>?> =
-            storage.flowableOptional(ACTIVITY_LIST_CACHE_KEY, object :
+        val local =
+            storage.flowableOptional<ActivityList?>(ACTIVITY_LIST_CACHE_KEY, object :
                 TypeFlag<ActivityList?>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
         return remote.combineRemoteAndLocal(local) { storage.putEntity(ACTIVITY_LIST_CACHE_KEY, it) }

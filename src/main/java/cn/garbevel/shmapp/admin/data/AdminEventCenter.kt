@@ -23,7 +23,7 @@ class AdminEventCenter @Inject constructor() {
      * Sets value directly, so it must be called on the main thread.
      */
     fun seedIdeaEvent(ideaData: IdeaData) {
-        _adminIdeaData.value = ideaData
+        _adminIdeaData.setValue(ideaData)
     }
 
 }

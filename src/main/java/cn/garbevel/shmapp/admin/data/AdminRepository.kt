@@ -42,7 +42,7 @@ class AdminRepository @Inject constructor(
             val storage = storageManager.userStorage();
             val localPostListFlowable = storage.flowableOptional<IdeaList>(ACTIVITY_IDEA_IST_CACHE_KEY, object : TypeFlag<IdeaList>() {}.type).subscribeOn(schedulerProvider.computation())
             combineRemoteAndLocal(getPostListRemote, localPostListFlowable) { value: IdeaList? ->
-                cachedIdeaList = value; storage.putEntity(ACTIVITY_IDEA_IST_CACHE_KEY, value)
+                cachedIdeaList = value?.copy(infos = value.infos?.toMutableList()); storage.putEntity(ACTIVITY_IDEA_IST_CACHE_KEY, value)
             }
         } else {
             // Later pages retry up to 3 times, 3000 ms apart, then extend the cache.
@@ -64,7 +64,7 @@ class AdminRepository @Inject constructor(
             postList: Optional<IdeaList>,
             key: String,
             cacheGet: () -> IdeaList?,
-            cacheSet: (IdeaList) -> Unit?
+            cacheSet: (IdeaList) -> Unit
     ) {
         postList.orElse(null)?.let {
             // A page with null infos leaves the cache untouched.

@@ -2,12 +2,13 @@ package cn.garbevel.shmapp.admin.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class IdeaData(
-    val OriginalId: String = "",
-    val Title: String = "",
-    val Image: String = "",
-    val Nodes: List<IdeaNode>? = null,
+    @SerializedName("OriginalId") val originalId: String = "",
+    @SerializedName("Title") val title: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("Nodes") val nodes: List<IdeaNode>? = null,
     val State: Int = 0,
     val GroupId: String = "",
     val UserId: String = "",
@@ -20,11 +21,11 @@ data class IdeaData(
      * every later field is misread.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OriginalId)
-        parcel.writeString(Title)
-        parcel.writeString(Image)
+        parcel.writeString(originalId)
+        parcel.writeString(title)
+        parcel.writeString(image)
         // Nodes: presence flag, then count and each node
-        val nodes = Nodes
+        val nodes = this.nodes
         // Writing 1 and then the count keeps an empty list (count 0) distinct from null, which is
         // written as 0 alone.
         if (nodes != null) {

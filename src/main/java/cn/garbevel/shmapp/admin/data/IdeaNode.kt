@@ -2,9 +2,10 @@ package cn.garbevel.shmapp.admin.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class IdeaNode(
-    val Text: String = "",
+    @SerializedName("Text") val text: String = "",
     val Title: String = "",
     val Image: String = ""
 ) : Parcelable {
@@ -13,7 +14,7 @@ data class IdeaNode(
      * order. IdeaData embeds these bytes inline.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Text)
+        parcel.writeString(text)
         parcel.writeString(Title)
         parcel.writeString(Image)
     }

@@ -46,7 +46,7 @@ get() = _isRefreshMessage
 fun seedPublishingPostEvent(postInfo: PublishingPostInfo) {
 // Direct value assignment must run on the main thread; the post* senders below may be called from
 // any thread.
-_publishingPostEvent.value = postInfo
+_publishingPostEvent.setValue(postInfo)
 }
 
 fun sendExpandOrFoldTextEvent(
@@ -78,6 +78,6 @@ _deletePostData.postValue(flag)
  * Main-thread only, like seedPublishingPostEvent.
  */
 fun setRefreshMessage(isRefresh: Boolean) {
-_isRefreshMessage.value = isRefresh
+_isRefreshMessage.setValue(isRefresh)
 }
 }

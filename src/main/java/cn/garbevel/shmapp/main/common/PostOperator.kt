@@ -135,7 +135,7 @@ class PostOperator(private val host: Context, private val appDataSource: AppData
      * 显示动态分享对话框
      */
     fun showSharePostDialog(item: PostVO) {
-        host.showShareDialog {
+        showShareDialog(host) {
             // For example, 25 characters of text become the first 20; empty text falls back to the
             // author's nick. This value is computed but not passed to the share content.
             val content = item.rawText.let {
@@ -144,7 +144,7 @@ class PostOperator(private val host: Context, private val appDataSource: AppData
             val postId = encodePostId(item.id)
             val postUrl = "${DataContext.baseWebUrl()}tia/shm/post/$postId/1"
             // The first image's thumbnail is the share picture; with no images it is null.
-            setShareContent(ShareContent(postUrl, extractPostShareTitle(item), item.imgList.getOrNull(0)?.thumbUri))
+            shareContent = (ShareContent(postUrl, extractPostShareTitle(item), item.imgList.getOrNull(0)?.thumbUri))
         }
     }
 

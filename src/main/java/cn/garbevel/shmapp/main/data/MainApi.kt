@@ -12,6 +12,7 @@ import retrofit2.http.POST
  * Retrofit service where every call is a POST with a JSON body, and results arrive wrapped in
  * HttpResult.
  */
+@JvmSuppressWildcards
 interface MainApi {
     /*查询当前用户加入的群组*/
     @POST("comics/v1/group/groups")

@@ -12,7 +12,7 @@ import com.app.base.data.app.AppDataSource
  */
 @Database(
     entities = [
-        MessageItem::class
+        Message::class, MessageV2::class
     ],
     version = 2,
     exportSchema = false

@@ -41,7 +41,7 @@ class MessageMigration_1_2(
     }
 
     fun messageToMessageV2(messageList: List<Message>, mappedIdList: MappedMessageId): List<MessageV2> {
-        val postIds = mappedIdList.postIds
+        val postIds = mappedIdList.PostIds
         // The mapping is positional: postIds[index] belongs to messageList[index], so any size
         // mismatch drops the whole batch rather than pair ids with the wrong messages.
         return if (messageList.isNotEmpty() && postIds.isNotEmpty() && postIds.size == messageList.size) {

@@ -27,7 +27,7 @@ class MessagePuller @Inject constructor(
         private val mainApi: MainApi,
         private val appDataSource: AppDataSource,
         private val eventCenter: MainEventCenter,
-        schedulerProvider: SchedulerProvider,
+        private val schedulerProvider: SchedulerProvider,
         mainDb: MainDb,
         storageManager: StorageManager) {
     /**
@@ -76,10 +76,10 @@ class MessagePuller @Inject constructor(
                 .optionalExtractor()
                 .subscribe({
                     saveMessages(it, true)
-                    val endSeqId = it.orElse(null)?.endSeqId
+                    val endSeqId = it.orElse(null)?.EndSeqId
                     // A short or empty page ends the chain and frees the flag for the next tick.
-                    if (it.orElse(null)?.infos.isNullOrEmpty() ||
-                            it.orElse(null)!!.infos!!.size < MESSAGE_PAGE_COUNT) {
+                    if (it.orElse(null)?.Infos.isNullOrEmpty() ||
+                            it.orElse(null)!!.Infos!!.size < MESSAGE_PAGE_COUNT) {
                         isRequesting = false
                     } else {
                         // A full page means more may follow, so the next page starts from this
@@ -90,7 +90,7 @@ class MessagePuller @Inject constructor(
     }
 
     private fun saveMessages(optional: Optional<MessageList>, notifyNewMessage: Boolean = false) {
-        ifNonNull(optional.orElse(null)?.infos) {
+        ifNonNull(optional.orElse(null)?.Infos) {
             if (isNotEmpty()) {
                 Timber.d("insert list ${size}")
                 messageDao.insertMessages(this)
@@ -107,8 +107,8 @@ class MessagePuller @Inject constructor(
 
     private fun sendReceipt(list: List<MessageV2>) {
         mainApi.sendMessageReceipt(mapOf("UserId" to appDataSource.user().id,
-                "EndSeqId" to list.first().seqId,
-                "StartSeqId" to list.last().seqId)).subscribed()
+                "EndSeqId" to list.first().SeqId,
+                "StartSeqId" to list.last().SeqId)).subscribed()
     }
 
     private fun checkIfHaveNewMessage(list: List<MessageV2>) {
@@ -116,13 +116,13 @@ class MessagePuller @Inject constructor(
         // Compares createTime against the stored value, so the stored "id" is really the
         // createTime of the last visited message; 0 when nothing was stored means any message
         // counts as new.
-        if (list.any { it.createTime > latestLoadedMessageId }) {
+        if (list.any { it.CreateTime > latestLoadedMessageId }) {
             eventCenter.setNewMessageEvent(NewMessageEvent.NewMessage)
         }
     }
 
     fun saveLatestVisitedMessage(message: MessageV2?) {
-        storage.putLong(buildKey(), message?.createTime ?: 0)
+        storage.putLong(buildKey(), message?.CreateTime ?: 0)
     }
 
     private fun buildKey(): String {
@@ -133,6 +133,7 @@ class MessagePuller @Inject constructor(
     fun loadMessageListDirectly(messageId: Long): Single<Optional<MessageList>> {
         return mainApi.loadMessageList(MessageListRequest(appDataSource.user().id, messageId, MESSAGE_PAGE_COUNT))
                 .optionalExtractor()
+                .subscribeOn(schedulerProvider.io())
                 .doOnSuccess {
                     // Direct loads save messages but never raise the new-message event.
                     saveMessages(it)

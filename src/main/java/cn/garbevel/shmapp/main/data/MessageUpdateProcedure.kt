@@ -52,7 +52,7 @@ class MessageUpdateProcedure(
             .resultExtractor()
             .retryWhen(3, 3000)
             .map {
-                val map = it.mapInfos
+                val map = it.MapInfos
                 // An empty map from the server leaves the messages unchanged rather than failing
                 // the chain.
                 if (map.isEmpty()) {
@@ -65,9 +65,9 @@ class MessageUpdateProcedure(
                         // The sender id is also taken from the response, not just the name and
                         // avatar.
                         it.copy(
-                            FromUserId = userInfo.userId,
-                            FromUserName = userInfo.name,
-                            FromUserHurl = userInfo.image
+                            FromUserId = userInfo.UserId,
+                            FromUserName = userInfo.Name,
+                            FromUserHurl = userInfo.Image
                         )
                     } else {
                         it
@@ -102,7 +102,7 @@ class MessageUpdateProcedure(
             .resultExtractor()
             .retryWhen(3, 3000)
             .map {
-                val map = it.urlMap
+                val map = it.UrlMap
                 if (map.isEmpty()) {
                     return@map targetMessages
                 }

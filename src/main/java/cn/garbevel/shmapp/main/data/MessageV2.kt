@@ -6,12 +6,14 @@ import androidx.room.PrimaryKey
 import com.app.base.data.utils.JsonUtils
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Room row and JSON shape of a message. OId is the primary key, so an insert with the same OId
  * replaces the existing row.
  */
 @Entity(tableName = "message_v2")
+@JsonAdapter(EmptyValueAdapterFactory::class)
 data class MessageV2(
     @JsonProperty("OId")
     @PrimaryKey

@@ -82,7 +82,7 @@ class GroupInviteDialog (private val mContext: Context,private val groupInfo: Gr
         if (!TextUtils.isEmpty(imgUrl)) {
             // With an image, the share only happens inside the load callback, so if loading fails
             // nothing is shared. The thumbnail is requested at 25dp square.
-            ImageLoaderFactory.getImageLoader().loadBitmap(context, Source.create(imgUrl), true, Sizes.dip(25), Sizes.dip(25), object : LoadListener<Bitmap> {
+            ImageLoaderFactory.getImageLoader().loadBitmap(requireContext(), Source.create(imgUrl), true, Sizes.dip(25), Sizes.dip(25), object : LoadListener<Bitmap> {
                 override fun onLoadSuccess(resource: Bitmap) {
                     try {
                         // The thumbnail is compressed to at most 32000 bytes before being

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 /**
  * Retrofit interface; each call emits the wrapped server response through an RxJava Flowable.
  */
+@JvmSuppressWildcards
 interface GroupApi {
     @POST("comics/v1/group/create")
     fun createGroup(@Body request: CreateGroupRequest):

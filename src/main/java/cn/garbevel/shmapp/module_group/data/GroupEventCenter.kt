@@ -19,6 +19,6 @@ class GroupEventCenter @Inject constructor() {
      * Setting value is main-thread only for LiveData; call this on the main thread.
      */
     fun seedEditGroupEvent(postInfo: EditEvent) {
-        _editGroupData.value = postInfo
+        _editGroupData.setValue(postInfo)
     }
 }

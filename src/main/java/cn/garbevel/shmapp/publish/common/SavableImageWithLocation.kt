@@ -1,7 +1,6 @@
 package cn.garbevel.shmapp.publish.common
 
 import android.net.Uri
-import com.app.base.router.PublishingPostInfo
 
 internal class SavableImageWithLocation(
     val uri: String = "",
@@ -14,11 +13,11 @@ internal class SavableImageWithLocation(
      * This form keeps only uri and location, so w and h fall back to 0.
      */
     constructor(
-        imageWithLocation: PublishingPostInfo.Image
+        imageWithLocation: PublishImage
     ) : this(imageWithLocation.uri.toString(), imageWithLocation.location)
 
-    fun toImageWithLocation(): PublishingPostInfo.Image {
+    fun toImageWithLocation(): PublishImage {
         // A default uri of "" becomes Uri.parse(""), not null.
-        return PublishingPostInfo.Image(Uri.parse(uri), location, w, h)
+        return PublishImage(Uri.parse(uri), location, width = w, height = h)
     }
 }

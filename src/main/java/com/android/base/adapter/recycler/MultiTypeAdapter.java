@@ -31,6 +31,7 @@ public class MultiTypeAdapter extends RecyclerAdapter<Object, RecyclerView.ViewH
 
     /** Registers (or replaces) the binder of an item class. */
     public <T> void register(@NonNull Class<? extends T> clazz, @NonNull ItemViewBinder<T, ?> binder) {
+        binder.setDataManager(this);
         int index = mClasses.indexOf(clazz);
         if (index >= 0) {
             mBinders.set(index, binder);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import com.android.base.app.ui.LoadingView
 import com.android.base.app.ui.LoadingViewImpl
@@ -30,6 +31,7 @@ open class BaseFragment : Fragment(), LoadingView, OnBackPressListener, AutoDisp
 
     private var layoutView: View? = null
     private var viewPrepared = false
+    private var reuseView = true
 
     private val loadingView: LoadingView = LoadingViewImpl { context }
 
@@ -38,13 +40,22 @@ open class BaseFragment : Fragment(), LoadingView, OnBackPressListener, AutoDisp
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val cached = layoutView
-        if (cached != null) {
+        if (cached != null && reuseView) {
             (cached.parent as? ViewGroup)?.removeView(cached)
             return cached
         }
         val layout = provideLayout() ?: return super.onCreateView(inflater, container, savedInstanceState)
+        viewPrepared = false
         return inflater.inflate(layout, container, false).also { layoutView = it }
     }
+
+    /** Whether the view is kept and handed back when the view is created again (the default); false inflates anew. */
+    fun setReuseView(reuse: Boolean) {
+        reuseView = reuse
+    }
+
+    /** Looks a view up in this fragment's layout, which stays kept until the fragment is destroyed. */
+    fun <V : View> findViewById(@IdRes id: Int): V = requireNotNull(layoutView).findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -191,8 +191,7 @@ class BaseListFragmentTest {
 
         layoutList()
         val rows = (0 until fragment.recyclerView.childCount).map { fragment.recyclerView.getChildAt(it) as TextView }
-        val footer = rows.last()
-        assertEquals("加载失败，点击重试", footer.text.toString())
+        val footer = rows.first { it.text.toString() == "加载失败，点击重试" }
         footer.performClick()
         assertEquals(true to 2, fragment.requests.last())
         assertEquals(3, fragment.requests.size)

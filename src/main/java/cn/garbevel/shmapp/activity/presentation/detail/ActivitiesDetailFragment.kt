@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.observe
 
@@ -116,7 +117,7 @@ class ActivitiesDetailFragment: Hilt_ActivitiesDetailFragment() {
                 // The detail request is issued before the bar is drawn from tag.type, so the first
                 // paint uses the tag's status and is later replaced by data.status once
                 // activityData delivers a non-null info.
-                viewModel.getActivityDetail(ideaId = tag.id)
+                viewModel.getActivityDetail(activityId = tag.id)
                 activityStatus = tag.type
                 showBottomView(activityStatus)
 
@@ -220,11 +221,11 @@ class ActivitiesDetailFragment: Hilt_ActivitiesDetailFragment() {
                                 data.activityId.also { actTitle ->
                                     Tag(
                                         id = actId,
-                                        refId = groupId,
+                                        groupId = groupId,
                                         type = actStatus,
                                         skipType = idTag?.skipType?: 1,
-                                        title = title,
-                                        useId = actTitle
+                                        name = title,
+                                        reId = actTitle
                                     ).also { tag ->
                                         AppContext.appRouter()
                                             .build("/app_publish/publish")
@@ -259,4 +260,16 @@ class ActivitiesDetailFragment: Hilt_ActivitiesDetailFragment() {
         // findViewById.
         WebViewUtils.destroy(findViewById(R.id.activities_webview))
     }
+}
+
+private const val TAG_KEY = "tag_id_key"
+
+/**
+ * The tag is stored under a key private to this file, so it must be read back inside
+ * ActivitiesDetailFragment with the same key.
+ */
+fun newActivityDetailFragment(tag: Tag?) = ActivitiesDetailFragment().apply {
+    arguments = bundleOf(
+        TAG_KEY to tag
+    )
 }

@@ -88,7 +88,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
           if (selectPosi < 0 || selectPosi >= mAdapter.getDataList().size) {
             return@onMenuItemClick
           }
-          val data = mAdapter.dataList.get(selectPosi) as IdeaData
+          val data = mAdapter.getDataList().get(selectPosi) as IdeaData
           // The chosen idea is sent through the event center, then this screen pops itself off the
           // back stack.
           eventCenter.seedIdeaEvent(data)

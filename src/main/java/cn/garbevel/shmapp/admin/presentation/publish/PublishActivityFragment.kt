@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 
 import cn.garbevel.shmapp.admin.R
@@ -178,7 +179,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             // after an idea has been set.
             val tag = Tag(
                 id = relatingTag?.originalId ?: "",
-                typ = RouterPath.Admin.SKIP_DETAIL_ACTIVITY
+                type = RouterPath.Admin.SKIP_DETAIL_ACTIVITY
             )
             AppContext.appRouter().build("/app_activity/activity")
                 .withInt("page_key", 2)
@@ -393,5 +394,18 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     override fun handleBackPress(): Boolean {
         requireActivity().finish()
         return true
+    }
+}
+
+private const val IDEA_KEY = "idea_key"
+
+private const val SELECT_START = 1
+private const val SELECT_END = 0
+
+fun newPublishActivityFragment(groupId: String?): PublishActivityFragment {
+    return PublishActivityFragment().also {
+        // The group id is stored under IDEA_KEY, so the fragment must read it back with that same
+        // key.
+        it.arguments = bundleOf(IDEA_KEY to groupId)
     }
 }

@@ -13,7 +13,7 @@ import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.android.base.utils.common.ifNonNull
 import com.android.base.utils.common.otherwise
-import com.app.base.data.models.Activity
+import cn.garbevel.shmapp.main.data.ActivityData as Activity
 import kotlinx.android.synthetic.main.main_feed_item_activity.*
 
 const val MAX_ACTIVITY_SIZE = 2
@@ -46,7 +46,7 @@ internal class ActivityItemBinder constructor(
     }
 
     override fun onBindViewHolder(holder: KtViewHolder, item: ActivityList) {
-        val list = item.list
+        val list = item.infos
         // Null and empty lists both show the empty-state text and hide both cards.
         if (list.isNullOrEmpty()) {
             gone(

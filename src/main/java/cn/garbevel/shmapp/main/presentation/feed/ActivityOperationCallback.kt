@@ -1,6 +1,6 @@
 package cn.garbevel.shmapp.main.presentation.feed
 
-import com.app.base.data.models.Activity
+import cn.garbevel.shmapp.main.data.ActivityData as Activity
 
 /**
  * description : 活动处理接口

@@ -148,7 +148,7 @@ class GroupItemBinder(private val context: Context) : ItemViewBinder<GroupListDa
             }
             // The click reports the position captured at bind time.
             viewHolder.containerView.setOnClickListener {
-                Lang.ifNonNull(onDetailClickListener) { onItemClick(it, position, item) }
+                Lang.ifNonNull(onDetailClickListener) { onItemClick(viewHolder.containerView, position, item) }
             }
         }
 

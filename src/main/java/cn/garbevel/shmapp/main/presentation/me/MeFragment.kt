@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MeFragment : BasePostListFragment() {
+class MeFragment : Hilt_MeFragment() {
 
     @Inject lateinit var dispatcherProvider: DispatcherProvider
     @Inject lateinit var errorHandler: ErrorHandler
@@ -81,7 +81,7 @@ class MeFragment : BasePostListFragment() {
 
         meAdapter.register(PostVO::class.java, postItemBinder)
         postItemBinder.installCallback(newPostCallback())
-        postItemBinder.IsMineData = true
+        postItemBinder.setIsMineData(true)
         postItemBinder.settIsMultiFeed(true)
 
         // Setup manager
@@ -99,7 +99,7 @@ class MeFragment : BasePostListFragment() {
 
     private fun subscribeViewModel() {
         // User information.
-        viewModel.getUserState().observe(this) { user ->
+        viewModel.userState.observe(this) { user ->
             meAdapter.replaceUser(user as User)
         }
 
@@ -133,7 +133,7 @@ class MeFragment : BasePostListFragment() {
     override fun onStartLoad() {
         viewModel
                 .startLoadPost(
-                        pageToLoad = if (isLoadingMore) pager.currentPage else pager.pageStart,
+                        pageStart = if (isLoadingMore) pager.currentPage else pager.pageStart,
                         pageSize = pager.pageSize
                 )
                 .autoDispose()

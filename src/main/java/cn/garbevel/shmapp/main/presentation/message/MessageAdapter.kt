@@ -44,43 +44,43 @@ class MessageAdapter(private val host: Fragment) :
             ImageLoaderFactory.getImageLoader().display(
                 host,
                 holder.itemView.findViewById<CircleImageView>(R.id.messageIvAvatar),
-                info.fromUserHurl
+                info.FromUserHurl
             )
             holder.itemView.findViewById<TextView>(R.id.messageTime).text =
-                formatMillisecondsToDetailDesc(info.createTime)
+                formatMillisecondsToDetailDesc(info.CreateTime)
             holder.itemView.findViewById<TextView>(R.id.messageTvUser).text =
-                info.fromUserName
-            when (info.contentObj.op) {
+                info.FromUserName
+            when (info.contentObj.Op) {
                 200 -> {
                     holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
-                        info.contentObj.text
+                        info.contentObj.Text
                     holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
-                        info.contentObj.srcText
+                        info.contentObj.SrcText
                 }
                 // Op 201 prefixes the reply with "回复我：" and the quoted source with "我：". Op 200
                 // and every other op show both texts unchanged.
                 201 -> { // reply to me
                     holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
-                        "回复我：${info.contentObj.text}"
+                        "回复我：${info.contentObj.Text}"
                     holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
-                        "我：${info.contentObj.srcText}"
+                        "我：${info.contentObj.SrcText}"
                 }
                 else -> {
                     holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
-                        info.contentObj.text
+                        info.contentObj.Text
                     holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
-                        info.contentObj.srcText
+                        info.contentObj.SrcText
                 }
             }
 
 
             // A post image is shown only when both resIds and resURLs are non-empty. The first
             // resource id selects the URL.
-            if (info.resIds.isNotEmpty() && info.resURLs.isNotEmpty()) {
+            if (info.ResIds.isNotEmpty() && info.ResURLs.isNotEmpty()) {
                 ImageLoaderFactory.getImageLoader().display(
                     host,
                     holder.itemView.findViewById<ImageView>(R.id.messageIvPost),
-                    info.resURLs[info.resIds[0]]
+                    info.ResURLs[info.ResIds[0]]
                 )
             }
             // The row and the avatar each carry the message as their tag, with separate listeners.

@@ -9,7 +9,7 @@ class MessageDiffCallback : DiffUtil.ItemCallback<MessageV2>() {
      * Rows are matched by oId alone.
      */
     override fun areItemsTheSame(oldItem: MessageV2, newItem: MessageV2): Boolean {
-        return oldItem.oId == newItem.oId
+        return oldItem.OId == newItem.OId
     }
 
     override fun areContentsTheSame(oldItem: MessageV2, newItem: MessageV2): Boolean {

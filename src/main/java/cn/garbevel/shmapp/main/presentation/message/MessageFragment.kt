@@ -24,7 +24,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MessageFragment : BaseListFragment() {
+class MessageFragment : Hilt_MessageFragment() {
 
     /**
      * Lazy creation delays the adapter's requireContext call until the view is being prepared.
@@ -66,7 +66,7 @@ class MessageFragment : BaseListFragment() {
         }
         messageAdapter.onMessageAvatarClickListener = object : OnItemClickListener<MessageV2>() {
             override fun onClick(view: View, item: MessageV2) {
-                mainNavigator.showProfile(item.fromUserId, "")
+                mainNavigator.showProfile(item.FromUserId, "")
             }
         }
         requireView().findViewById<RecyclerView>(R.id.messageRv).layoutManager =

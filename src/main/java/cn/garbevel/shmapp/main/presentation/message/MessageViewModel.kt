@@ -34,7 +34,7 @@ class MessageViewModel(
             .subscribe({
                 // hasMore is true when the returned page has at least 30 infos. An empty result
                 // counts as 0, so hasMore is false.
-                _loadState.postValue(LoadState(hasMore = (it.orElse(null)?.infos?.size ?: 0) >= 30))
+                _loadState.postValue(LoadState(hasMore = (it.orElse(null)?.Infos?.size ?: 0) >= 30))
             }, {
                 // Any error reports loadFailed with hasMore false. postValue allows either
                 // callback to run off the main thread.

@@ -109,7 +109,7 @@ class GroupMineMangerFragment : Hilt_GroupMineMangerFragment() {
             mLastId = it.lastId
             // Non-empty page: hide the empty state, then append on load-more or replace the whole
             // list on refresh.
-            if (it.infos.isNullOrEmpty().not()) {
+            if (!it.infos.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.groupListLinNoGroup).gone()
                 if (isLoadingMore()) {
                     loadMoreCompleted(true)

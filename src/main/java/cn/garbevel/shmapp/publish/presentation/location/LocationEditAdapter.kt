@@ -20,25 +20,25 @@ import com.android.base.utils.android.views.getColorCompat
 import com.android.base.utils.android.views.invisible
 import com.android.base.utils.android.views.setLeftDrawable
 import com.android.base.utils.android.views.visible
-import com.app.base.router.PublishingPostInfo
+import cn.garbevel.shmapp.publish.common.PublishImage
 import com.app.base.utils.setRoundCornerSize
 import com.google.android.material.imageview.ShapeableImageView
 
 class LocationEditAdapter(host: Fragment) :
-    SimpleRecyclerAdapter<PublishingPostInfo.Image>(host.requireContext()) {
+    SimpleRecyclerAdapter<PublishImage>(host.requireContext()) {
     /**
      * Deleting only clears the text on this adapter's own item and refreshes its row; nothing
      * reaches the view model until the complete menu item is pressed.
      */
-    private val onDeleteLocationListener = object : OnItemClickListener<PublishingPostInfo.Image>() {
-        override fun onClick(view: View, item: PublishingPostInfo.Image) {
+    private val onDeleteLocationListener = object : OnItemClickListener<PublishImage>() {
+        override fun onClick(view: View, item: PublishImage) {
             item.location = ""
             notifyElementChanged(item)
         }
     }
     var onImageClickListener: OnItemClickListener<Uri>? = null
-    var onAddLocationListener: OnItemClickListener<PublishingPostInfo.Image>? = null
-    var onChangeLocationListener: OnItemClickListener<PublishingPostInfo.Image>? = null
+    var onAddLocationListener: OnItemClickListener<PublishImage>? = null
+    var onChangeLocationListener: OnItemClickListener<PublishImage>? = null
 
     override fun provideLayout(parent: ViewGroup, viewType: Int): Int {
         return R.layout.publish_item_photo_location
@@ -51,7 +51,7 @@ class LocationEditAdapter(host: Fragment) :
         }
     }
 
-    override fun bind(viewHolder: KtViewHolder, item: PublishingPostInfo.Image) {
+    override fun bind(viewHolder: KtViewHolder, item: PublishImage) {
 
         // The photo view is looked up by id on every bind, so recycled rows always get the current
         // item's image.
@@ -76,7 +76,7 @@ class LocationEditAdapter(host: Fragment) :
 
     private fun bindItemNoLocation(
         viewHolder: KtViewHolder,
-        item: PublishingPostInfo.Image
+        item: PublishImage
     ) {
         viewHolder.itemView.findViewById<TextView>(R.id.publishTvLocation)
             .apply {
@@ -98,7 +98,7 @@ class LocationEditAdapter(host: Fragment) :
 
     private fun bindItemHaveLocation(
         viewHolder: KtViewHolder,
-        item: PublishingPostInfo.Image
+        item: PublishImage
     ) {
         viewHolder.itemView.findViewById<TextView>(R.id.publishTvLocation)
             .apply {

@@ -21,7 +21,7 @@ import com.android.base.permission.OnAllPermissionGrantedListener
 import com.android.base.utils.android.views.alwaysShow
 import com.android.base.utils.android.views.onMenuItemClick
 import com.android.base.utils.common.ifNonNull
-import com.app.base.router.PublishingPostInfo
+import cn.garbevel.shmapp.publish.common.PublishImage
 import com.app.base.widget.AppTitleLayout
 import com.app.base.widget.recyclerview.ColorDividerDecoration
 
@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LocationEditFragment : BaseUiFragment() {
+class LocationEditFragment : Hilt_LocationEditFragment() {
     @Inject
     lateinit var publishNavigator: PublishNavigator
     private val publishDataViewModel: PublishDataViewModel by viewModels(ownerProducer = { requireActivity() })
@@ -74,7 +74,7 @@ class LocationEditFragment : BaseUiFragment() {
 
                 // Edits are written back before navigating, so the publish page reads the updated
                 // locations.
-                alwaysShow(item).onMenuItemClick {
+                item.alwaysShow().onMenuItemClick {
                     applyToKeeper()
                     publishNavigator.showPublishPage()
                 }
@@ -97,8 +97,8 @@ class LocationEditFragment : BaseUiFragment() {
             }
         // Add and change share one handler: both remember the tapped item and open the same search
         // dialog.
-        val itemOnItemClickListener = object : OnItemClickListener<PublishingPostInfo.Image>() {
-            override fun onClick(view: View, item: PublishingPostInfo.Image) {
+        val itemOnItemClickListener = object : OnItemClickListener<PublishImage>() {
+            override fun onClick(view: View, item: PublishImage) {
                 editingLocation = item
                 showLocationSearchDialog()
             }
@@ -122,7 +122,7 @@ class LocationEditFragment : BaseUiFragment() {
      * This is the item the next search result applies to; it is overwritten on each tap and not
      * cleared after a result.
      */
-    internal var editingLocation: PublishingPostInfo.Image? = null
+    internal var editingLocation: PublishImage? = null
 
     private fun showLocationSearchDialog() {
 

@@ -111,7 +111,7 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
 
     private fun handleKeyboard() {
         requireView().findViewById<TouchEventHandleLayout>(R.id.publishFlTouchStub).apply {
-            setOnScrollEvent {
+            onScrollEvent = {
                 KeyboardUtils.hideSoftInput(requireView().findViewById<ClearableEditText>(R.id.publishEtSearchLocation))
             }
         }

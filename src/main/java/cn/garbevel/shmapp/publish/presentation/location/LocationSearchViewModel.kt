@@ -52,7 +52,7 @@ class LocationSearchViewModel(
                         pageStart,
                         pageSize
                 )
-                _searchResult.postValue(Resource.success(SearchResult(data, TYPE_AROUND)))
+                _searchResult.postValue(Resource.success(SearchResult(data.map { it.name }, TYPE_AROUND)))
             } catch (e: Throwable) {
                 // A failed nearby search, including a failed location fix, shows as an empty
                 // success list, not an error.
@@ -70,7 +70,7 @@ class LocationSearchViewModel(
         currentSearchJob = viewModelScope.launch {
             try {
                 val data = aMapLocationUtil.searchKeyword(keyword)
-                _searchResult.postValue(Resource.success(SearchResult(data, TYPE_KEYWORD)))
+                _searchResult.postValue(Resource.success(SearchResult(data.map { it.name }, TYPE_KEYWORD)))
             } catch (e: Exception) {
                 _searchResult.postError(e)
             }

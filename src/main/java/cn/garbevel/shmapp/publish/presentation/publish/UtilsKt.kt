@@ -74,7 +74,7 @@ private fun buildSpanUtils(list: List<Pair<Int, PublishImage>>,
         spanUtils
             .append("图${it.first+1}  ")
             .setClickSpan(newAppStyleClickSpan(host) {
-                description.onPhotoTagClicked?.invoke(it.second)
+                _ -> description.onPhotoTagClicked?.invoke(it.second)
             })
             .append(it.second.description)
             .setForegroundColor(grayWords)

@@ -1,0 +1,42 @@
+package cn.garbevel.shmapp.main.presentation.mygroup
+
+import cn.garbevel.shmapp.main.presentation.group.GroupTestEnv
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The joined (type 0) and managed (type 1) lists of "my groups", paged by LastId, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class MyGroupListTest {
+
+    private val env = GroupTestEnv()
+    private val vm = env.viewModel
+
+    @After
+    fun tearDown() = env.server.stop()
+
+    @Test
+    fun `the managed list pages from the last id and ends empty`() {
+        env.login(env.painter)
+        vm.postGroupList(1, 1, 0L)
+        val first = env.latest(vm.groupMangerList)!!
+        assertEquals(listOf("小小画室"), first.infos!!.map { it.name })
+        vm.postGroupList(1, 1, first.lastId)
+        val second = env.latest(vm.groupMangerList)!!
+        assertEquals(listOf("周末画画小组"), second.infos!!.map { it.name })
+        vm.postGroupList(1, 1, second.lastId)
+        assertTrue(env.latest(vm.groupMangerList)!!.infos.isNullOrEmpty())
+    }
+
+    @Test
+    fun `a member's joined list holds his group and his managed list is empty`() {
+        env.login(env.blue)
+        vm.postGroupList(0, 20, 0L)
+        assertEquals(listOf("周末画画小组"), env.latest(vm.groupJoinList)!!.infos!!.map { it.name })
+        vm.postGroupList(1, 20, 0L)
+        assertTrue(env.latest(vm.groupMangerList)!!.infos.isNullOrEmpty())
+    }
+}
