@@ -1,0 +1,198 @@
+package cn.garbevel.shmapp.main.presentation.feed
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import cn.garbevel.shmapp.main.MainNavigator
+import cn.garbevel.shmapp.main.common.MainEventCenter
+import cn.garbevel.shmapp.main.common.PostMapper
+import cn.garbevel.shmapp.main.common.PostTextBuilder
+import cn.garbevel.shmapp.main.common.PostVO
+import cn.garbevel.shmapp.main.data.MainApi
+import cn.garbevel.shmapp.main.data.MainRepository
+import cn.garbevel.shmapp.main.data.MultiFeedListData
+import com.android.base.concurrent.SchedulerProvider
+import com.android.sdk.cache.TypeFlag
+import org.robolectric.RuntimeEnvironment
+import com.android.base.concurrent.DispatcherProvider
+import com.android.sdk.net.core.service.ServiceFactory
+import com.app.base.data.app.AppRepository
+import com.app.base.data.app.StorageManager
+import com.app.base.router.AppRouter
+import com.app.base.services.ServiceManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import com.app.base.data.models.User
+import com.google.gson.Gson
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Req
+import stubs.server.StubServer
+
+/**
+ * The feed's rules through FeedViewModule and MainRepository against the stub server: paging and the
+ * cached first page, like and undo, deleting, reporting and blocking.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedViewModuleTest {
+
+    private val server = StubServer()
+    private val base = server.start()
+
+    private val schedulers = object : SchedulerProvider {
+        override fun io(): Scheduler = Schedulers.trampoline()
+        override fun computation(): Scheduler = Schedulers.trampoline()
+        override fun ui(): Scheduler = Schedulers.trampoline()
+    }
+
+    private lateinit var owner: stubs.server.User
+    private lateinit var member: stubs.server.User
+    private lateinit var groupId: String
+
+    /** A server route called directly, as [token]'s user (seeding only). */
+    @Suppress("UNCHECKED_CAST")
+    private fun call(token: String, path: String, vararg kv: Pair<String, Any?>): Map<String, Any?> =
+        synchronized(server.backend) {
+            server.backend.routes.getValue(path)(Req(Gson().toJsonTree(mapOf(*kv)).asJsonObject, token)) as? Map<String, Any?> ?: emptyMap()
+        }
+
+    private fun publish(user: stubs.server.User, text: String): String {
+        val photo = synchronized(server.backend) { server.backend.png(0x808080, 40, 30) }
+        val info = call(user.token, "comics/v1/post/add2group", "UserId" to user.id, "GroupId" to groupId, "Text" to text,
+            "Images" to listOf(mapOf("Id" to photo, "Width" to 40, "Height" to 30)))["Info"] as Map<*, *>
+        return info["PostId"] as String
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Before
+    fun setUp() {
+        owner = synchronized(server.backend) { server.backend.newUser("owner") }
+        member = synchronized(server.backend) { server.backend.newUser("member") }
+        groupId = (call(owner.token, "comics/v1/group/create", "UserId" to owner.id, "Name" to "feed test")["Info"] as Map<*, *>)["Id"] as String
+        call(member.token, "comics/v1/group/join/apply", "UserId" to member.id, "GroupId" to groupId)
+        call(owner.token, "comics/v1/group/join/agree", "UserId" to owner.id, "GroupId" to groupId, "OpUserId" to member.id)
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val storageManager by lazy { StorageManager(context) }
+    private val serviceFactory by lazy { ServiceFactory(OkHttpClient(), base) }
+    private val appDataSource by lazy { AppRepository(context, serviceFactory, schedulers, storageManager) }
+    private val dispatchers = object : DispatcherProvider {
+        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun computation(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun ui(): CoroutineDispatcher = Dispatchers.Unconfined
+    }
+
+    private fun login(user: stubs.server.User) {
+        appDataSource.saveUser(User(id = user.id, mid = user.mid, nick = user.nick, token = user.token))
+    }
+
+    private fun newViewModel(): FeedViewModule {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val events = MainEventCenter()
+        val serviceManager = ServiceManager(serviceFactory, schedulers, dispatchers)
+        val repository = MainRepository(serviceFactory.create(MainApi::class.java), storageManager, schedulers, serviceManager, appDataSource)
+        val mapper = PostMapper(PostTextBuilder(activity, events, MainNavigator(activity, AppRouter(), appDataSource)))
+        return FeedViewModule(appDataSource, repository, mapper, schedulers, events,
+            FeedImageCompression(serviceManager, storageManager, dispatchers))
+    }
+
+    private fun FeedViewModule.page(pageNo: Int, size: Int): List<PostVO> = loadPostList(pageNo, size).toList().blockingGet().last()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun `first page is cached and the next page continues from LastId`() {
+        val ids = (1..5).map { publish(member, "post $it") }.reversed() // newest first
+        login(owner)
+        val viewModel = newViewModel()
+
+        val first = viewModel.page(1, 2)
+        assertEquals(ids.take(2), first.map { it.id })
+        assertEquals(ids.subList(2, 4), viewModel.page(2, 2).map { it.id })
+
+        val cached = storageManager.userStorage()
+            .getEntity<MultiFeedListData>("post_more_feed_list_cache_key", object : TypeFlag<MultiFeedListData>() {}.type)
+        assertEquals(ids.take(2), cached!!.infos!!.map { it.postId })
+    }
+
+    @Test
+    fun `like and its undo reach the server`() {
+        val postId = publish(member, "like me")
+        login(owner)
+        val viewModel = newViewModel()
+
+        viewModel.likeOrDislikePost(true, postId, member.id)
+        idle()
+        viewModel.page(1, 10).first { it.id == postId }.let {
+            assertTrue(it.hasLike)
+            assertEquals(1, it.likeCount)
+        }
+        viewModel.likeOrDislikePost(false, postId, member.id)
+        idle()
+        viewModel.page(1, 10).first { it.id == postId }.let {
+            assertFalse(it.hasLike)
+            assertEquals(0, it.likeCount)
+        }
+    }
+
+    @Test
+    fun `an own post is deleted, another member's is not`() {
+        val own = publish(member, "mine")
+        val others = publish(owner, "the owner's")
+        login(member)
+        val viewModel = newViewModel()
+
+        val deleted = viewModel.deletePost(own)
+        val refused = viewModel.deletePost(others)
+        idle()
+        assertTrue(deleted.value!!.isSuccess)
+        assertTrue(refused.value!!.isError)
+        assertEquals(listOf(others), viewModel.page(1, 10).map { it.id })
+    }
+
+    @Test
+    fun `a reported post leaves the reporter's feed`() {
+        val reported = publish(member, "reported")
+        val kept = publish(member, "kept")
+        login(owner)
+        val viewModel = newViewModel()
+
+        viewModel.reportPost(reported, owner.mid)
+        idle()
+        assertTrue(viewModel.reportState.value!!.isSuccess)
+        assertEquals(listOf(kept), viewModel.page(1, 10).map { it.id })
+    }
+
+    @Test
+    fun `blocking a post's author removes all their posts`() {
+        val first = publish(member, "one")
+        publish(member, "two")
+        val own = publish(owner, "own")
+        login(owner)
+        val viewModel = newViewModel()
+        val adapter = FeedAdapter(context)
+        adapter.replaceAll(viewModel.page(1, 10))
+
+        viewModel.blackUser(first, owner.mid)
+        idle()
+        val state = viewModel.blockUserState.value!!
+        assertTrue(state.isSuccess)
+        adapter.blockUser(state.data())
+        assertEquals(listOf(own), adapter.list.filterIsInstance<PostVO>().map { it.id })
+        assertEquals(listOf(own), viewModel.page(1, 10).map { it.id })
+    }
+}
