@@ -1,0 +1,183 @@
+package cn.garbevel.shmapp.main.presentation.comment
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import cn.garbevel.shmapp.main.MainNavigator
+import cn.garbevel.shmapp.main.common.MainEventCenter
+import cn.garbevel.shmapp.main.common.PostMapper
+import cn.garbevel.shmapp.main.common.PostTextBuilder
+import cn.garbevel.shmapp.main.common.PostVO
+import cn.garbevel.shmapp.main.data.MainApi
+import cn.garbevel.shmapp.main.data.MainRepository
+import com.android.base.concurrent.DispatcherProvider
+import com.android.base.concurrent.SchedulerProvider
+import com.android.sdk.net.core.service.ServiceFactory
+import com.app.base.data.app.AppRepository
+import com.app.base.data.app.StorageManager
+import com.app.base.data.models.Tag
+import com.app.base.data.models.User
+import com.app.base.router.AppRouter
+import com.app.base.services.ServiceManager
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** The post detail and comment rules, through CommentViewModule and MainRepository against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentViewModuleTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer()
+    private val base = server.start()
+    private val schedulers = object : SchedulerProvider {
+        override fun io(): Scheduler = Schedulers.trampoline()
+        override fun computation(): Scheduler = Schedulers.trampoline()
+        override fun ui(): Scheduler = Schedulers.trampoline()
+    }
+    private val dispatchers = object : DispatcherProvider {
+        override fun io() = Dispatchers.Unconfined
+        override fun computation() = Dispatchers.Unconfined
+        override fun ui() = Dispatchers.Unconfined
+    }
+    private val factory = ServiceFactory(OkHttpClient(), base)
+    private val storage = StorageManager(context)
+    private val app = AppRepository(context, factory, schedulers, storage)
+    private val events = MainEventCenter()
+    private val viewModel = CommentViewModule(
+        app,
+        MainRepository(factory.create(MainApi::class.java), storage, schedulers,
+            ServiceManager(factory, schedulers, dispatchers), app),
+        // MainNavigator takes the activity it navigates in
+        Robolectric.buildActivity(AppCompatActivity::class.java).create().get().let {
+            PostMapper(PostTextBuilder(it, events, MainNavigator(it, AppRouter(), app)))
+        },
+        schedulers, events
+    )
+    private val painter = server.backend.users.values.first { it.nick == "小画家" }
+    private val blue = server.backend.users.values.first { it.nick == "阿蓝" }
+    private val postId = server.backend.posts.keys.last()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun login(u: stubs.server.User) = app.saveUser(User(id = u.id, mid = u.mid, nick = u.nick, token = u.token))
+
+    private fun <T> LiveData<T>.latest(): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    private fun post(count: Int) = PostVO(postId, user = User.NOT_LOGIN, rawText = "", rawTag = Tag(), state = 0, commentCnt = count)
+
+    @Test
+    fun `post detail, then the first comment page and the next from its LastId`() {
+        login(painter)
+        repeat(24) { viewModel.addComment(postId, "第${it}条", "", "null", blue.id) }
+        viewModel.getPostDetail(postId)
+        assertEquals(postId, viewModel.postData.latest()!!.info!!.postId)
+        assertEquals(25, viewModel.postData.latest()!!.info!!.commentCount)
+
+        viewModel.loadCommentList(postId, 0, 20)
+        val first = viewModel.commentOneList.latest()!!
+        assertEquals(20, first.infos!!.size)
+        assertEquals("第23条", first.infos!![0].text)
+        viewModel.loadCommentList(postId, first.lastId, 20)
+        val next = viewModel.commentOneList.latest()!!
+        assertEquals(5, next.infos!!.size)
+        assertEquals("颜色很舒服！", next.infos!!.last().text)
+        assertTrue(next.infos!!.none { c -> first.infos!!.any { it.id == c.id } })
+    }
+
+    @Test
+    fun `a post that does not exist comes without info`() {
+        login(painter)
+        viewModel.getPostDetail("p-gone")
+        assertNull(viewModel.postData.latest()!!.info)
+        assertNull(viewModel.postDataState.latest())
+    }
+
+    @Test
+    fun `a comment and a reply are added and counted`() {
+        login(blue)
+        val vo = post(1)
+        viewModel.addComment(postId, "谢谢", "第一幅画：窗外的树", "null", painter.id)
+        val added = viewModel.addCommentData.latest()!!.info!!
+        assertEquals(1, added.level)
+        CommentCountClamp(vo)
+        assertEquals(2, vo.commentCnt)
+
+        viewModel.addReplayComment(added.id, "不客气", postId, "null")
+        val reply = viewModel.replayCommentData.latest()!!.info!!
+        assertEquals(added.id, reply.parentId)
+        CommentCountClamp(vo)
+        viewModel.getPostDetail(postId)
+        assertEquals(vo.commentCnt, viewModel.postData.latest()!!.info!!.commentCount)
+        viewModel.loadCommentList(postId, 0, 20)
+        assertEquals(1, viewModel.commentOneList.latest()!!.infos!!.first { it.id == added.id }.replyCnt)
+
+        viewModel.addComment(postId, "   ", "", "null", painter.id)
+        assertTrue(viewModel.addCommentState.latest()!!.isError)
+    }
+
+    @Test
+    fun `replies expand ten at a time and continue after the last one shown`() {
+        login(blue)
+        viewModel.loadCommentList(postId, 0, 20)
+        val top = viewModel.commentOneList.latest()!!.infos!!.single()
+        repeat(12) { viewModel.addReplayComment(top.id, "回复$it", postId, "null") }
+
+        val adapter = CommentReplayAdapter(context, top.id)
+        viewModel.loadCommentReplayList(postId, top.id, 0, 10)
+        adapter.replaceReplayList(viewModel.commentReplayList.latest()!!)
+        assertEquals(10, adapter.itemCount)
+        viewModel.loadCommentReplayList(postId, top.id, adapter.getLastId(), 10)
+        adapter.addAll(viewModel.commentReplayList.latest()!!)
+        assertEquals(12, adapter.itemCount)
+        assertEquals(12, (0 until 12).map { (adapter.getItem(it) as cn.garbevel.shmapp.main.data.CommentDetail).id }.toSet().size)
+    }
+
+    @Test
+    fun `deleting a comment drops the count by what the server says`() {
+        login(blue)
+        viewModel.loadCommentList(postId, 0, 20)
+        val top = viewModel.commentOneList.latest()!!.infos!!.single()
+        viewModel.addReplayComment(top.id, "回复", postId, "null")
+        val vo = post(2)
+
+        viewModel.deleteComment(postId, top.id, 1)
+        val deleted = viewModel.deleteCommentData.latest()!!
+        assertEquals(2, deleted.deletedCommentNum)
+        DeleteCommentCountLambda13(deleted).invoke(vo)
+        assertEquals(0, vo.commentCnt)
+        viewModel.getPostDetail(postId)
+        assertEquals(0, viewModel.postData.latest()!!.info!!.commentCount)
+
+        viewModel.deleteComment(postId, top.id, 2)
+        assertTrue(viewModel.deleteCommentState.latest()!!.isError)
+    }
+
+    @Test
+    fun `a comment is reported by its id, an unknown id is refused`() {
+        login(painter)
+        viewModel.addComment(postId, "给阿蓝的评论", "", "null", blue.id)
+        val comment = viewModel.addCommentData.latest()!!.info!!
+        login(blue)
+        viewModel.reportPost(comment.id, blue.mid)
+        assertTrue(viewModel.reportState.latest()!!.isSuccess)
+        viewModel.reportPost("c-gone", blue.mid)
+        assertTrue(viewModel.reportState.latest()!!.isError)
+    }
+}
