@@ -660,10 +660,13 @@ class Backend {
         return o("Info" to feed(p, u), "LastId" to p.seq)
     }
 
+    private val random = java.util.Random()
+
     private fun newCode(): String {
         val abc = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
         while (true) {
-            val c = (1..6).map { abc.random() }.joinToString("")
+            // java.util.Random: kotlin's default Random reads android.os.Build, which a test's @BeforeClass can't yet
+            val c = (1..6).map { abc[random.nextInt(abc.length)] }.joinToString("")
             if (groups.values.none { it.code == c }) return c
         }
     }

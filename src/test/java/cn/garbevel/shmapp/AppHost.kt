@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
@@ -68,7 +69,10 @@ object AppHost {
         val decor = activity.window.decorView
         val text = "screen $n: ${activity.javaClass.name}\n" +
                 "  fragments: ${fragments(activity).joinToString { it.javaClass.simpleName }}\n" +
-                "  texts: ${texts(decor).joinToString(" | ")}"
+                "  texts: ${texts(decor).joinToString(" | ")}" +
+                fragments(activity).filterIsInstance<DialogFragment>().joinToString("") { d ->
+                    "\n  dialog ${d.javaClass.simpleName}: ${d.dialog?.window?.let { texts(it.decorView) }?.joinToString(" | ")}"
+                }
         println(text)
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
