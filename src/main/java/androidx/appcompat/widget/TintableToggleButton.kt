@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.widget.ToggleButton
 
 import androidx.core.view.TintableBackgroundView
 
@@ -14,7 +15,7 @@ import androidx.core.view.TintableBackgroundView
  */
 class TintableToggleButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : AppCompatToggleButton(TintContextWrapper.wrap(context), attrs, defStyleAttr), TintableBackgroundView {
+) : ToggleButton(TintContextWrapper.wrap(context), attrs, defStyleAttr), TintableBackgroundView {
 
     private var backgroundTintHelper: AppCompatBackgroundHelper? = null
 

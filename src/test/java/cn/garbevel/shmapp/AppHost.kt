@@ -43,6 +43,9 @@ object AppHost {
 
     /** Starts the activity that [intent] names, as the system does. */
     fun start(intent: Intent): Activity {
+        // a device has one Application a process; Robolectric makes one a test, and ARouter keeps the first
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
