@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a device, under Robolectric: starts the activities the app asks for, lets the main looper and the
@@ -22,11 +23,14 @@ import java.io.File
  */
 object AppHost {
 
-    /** Runs the main looper until [done] holds or [millis] pass (network answers arrive on other threads). */
+    /**
+     * Runs the main looper, its clock going on with the real one, until [done] holds or [millis] pass (network
+     * answers arrive on other threads).
+     */
     fun waitFor(millis: Long = 8000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(50)
         }

@@ -1,13 +1,12 @@
 package cn.garbevel.shmapp.main.presentation.me
 
-import cn.garbevel.shmapp.main.presentation.profile.ProfileViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The me tab's own posts page by page, and another user's profile and posts, against the stub server. */
+/** The me tab's own posts page by page, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class MeProfileDataTest {
 
@@ -28,19 +27,5 @@ class MeProfileDataTest {
         assertEquals(listOf("第一幅画：窗外的树"), vm.startLoadPost(2, 2).blockingLast().map { it.rawText })
         // a refresh starts from the first page again
         assertEquals(listOf("第三幅画", "第二幅画"), vm.startLoadPost(1, 2).blockingLast().map { it.rawText })
-    }
-
-    @Test
-    fun `another user's profile shows his name and only his posts`() {
-        env.login(env.painter)
-        env.publish(env.painter, "群主的画")
-        val vm = ProfileViewModel(env.app, env.main, env.schedulers, env.mapper(), env.events)
-
-        val info = vm.startLoadProfile(env.blue.id).blockingLast()!!.userInfo!!
-        assertEquals("阿蓝", info.name)
-        assertEquals(env.blue.mid.toLong(), info.mid)
-        val posts = vm.startLoadPost(env.blue.id, "", 1, 20).blockingLast()
-        assertEquals(listOf("第一幅画：窗外的树"), posts.map { it.rawText })
-        assertEquals(listOf(env.blue.id), posts.map { it.userId })
     }
 }

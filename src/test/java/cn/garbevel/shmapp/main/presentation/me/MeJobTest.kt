@@ -1,0 +1,108 @@
+package cn.garbevel.shmapp.main.presentation.me
+
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.shmapp.AppHost
+import cn.garbevel.shmapp.JobTest
+import cn.garbevel.shmapp.account.AccountActivity
+import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.MainActivity
+import com.app.base.AppContext
+import com.app.base.data.models.User
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 22-25: messages by the poll, the me tab, settings and another user's profile. */
+@RunWith(RobolectricTestRunner::class)
+class MeJobTest : JobTest() {
+
+    private fun MainActivity.screens() = AppHost.fragments(this).map { it.javaClass.simpleName }
+
+    /** The row of a list that shows [text]. */
+    private fun row(text: String): View {
+        var v = find(text)
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun `a comment by another user arrives by the poll, dots the message tab and opens its post`() {
+        loginAs(blue)
+        val main = start(MainActivity::class.java)
+        val dot = main.findViewById<View>(R.id.main_message).findViewById<View>(R.id.widgetBottomItemBadge)
+        assertTrue(AppHost.waitFor { dot.visibility == View.VISIBLE })
+
+        click("消息")
+        val message = row("颜色很舒服！")
+        assertTrue(shows("小画家"))
+        click(message)
+        assertTrue(AppHost.waitFor { "CommentDetailFragment" in main.screens() })
+        assertTrue(shows("第一幅画：窗外的树"))
+    }
+
+    @Test
+    fun `the me tab shows the user and his posts, settings clear the cache, show about and feedback, and log out`() {
+        loginAs(blue)
+        val main = start(MainActivity::class.java)
+        click("我的")
+        assertTrue(shows("阿蓝"))
+        assertTrue(shows("第一幅画：窗外的树"))
+        val app = RuntimeEnvironment.getApplication()
+        listOfNotNull(app.cacheDir, app.externalCacheDir).forEach { it.deleteRecursively() }
+        click(main.findViewById<View>(R.id.meIvSettings))
+        assertTrue("SettingsFragment" in main.screens())
+        var cache = main.findViewById<View>(R.id.settingsTilCleanCache)
+        assertTrue(AppHost.waitFor { cache.tag == 0L })
+        click(cache)
+        assertEquals("已经很干净了", toast())
+
+        val cached = File(app.cacheDir, "glide/a.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        back(main)
+        click(main.findViewById<View>(R.id.meIvSettings))
+        cache = main.findViewById<View>(R.id.settingsTilCleanCache)
+        assertTrue(AppHost.waitFor { cache.tag == 4096L })
+        click(cache)
+        assertTrue(AppHost.waitFor { toast() == "清理成功" })
+        assertFalse(cached.exists())
+
+        click("关于我们")
+        assertTrue(AppHost.waitFor { "AboutFragment" in main.screens() })
+        assertTrue(main.findViewById<android.widget.TextView>(R.id.aboutTvVersion).text.startsWith("v"))
+        back(main)
+        click("意见反馈")
+        assertTrue(AppHost.waitFor { "FeedBackWebFragment" in main.screens() })
+        assertEquals("https://support.qq.com/product/297306",
+            shadowOf(main.findViewById<WebView>(R.id.common_webview)).lastLoadedUrl)
+        back(main)
+
+        click("退出登录")
+        click("确定")
+        assertEquals(User.NOT_LOGIN, AppContext.appDataSource().user())
+        assertTrue(next() is AccountActivity)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun `a post's avatar opens its author's profile with his posts only`() {
+        loginAs(painter)
+        val main = start(MainActivity::class.java)
+        val avatar = row("第一幅画：窗外的树").findViewById<View>(R.id.feedIvAvatar)
+        val b = server.backend
+        b.routes.getValue("comics/v1/post/add2group")(stubs.server.Req(com.google.gson.Gson().toJsonTree(mapOf(
+            "UserId" to painter.id, "GroupId" to b.groups.values.first { it.code == "DRAW01" }.id, "Text" to "群主的画",
+            "Images" to listOf(mapOf("Id" to b.posts.values.first().imgs.first().res, "Width" to 640, "Height" to 480)))).asJsonObject))
+        click(avatar)
+        assertTrue(AppHost.waitFor { "ProfileDetailFragment" in main.screens() })
+        val profile = AppHost.fragments(main).first { it.javaClass.simpleName == "ProfileDetailFragment" }.requireView()
+        assertTrue(AppHost.waitFor { AppHost.texts(profile).containsAll(listOf("阿蓝", "第一幅画：窗外的树")) })
+        assertFalse("群主的画" in AppHost.texts(profile))
+    }
+}
