@@ -104,4 +104,28 @@ abstract class JobTest {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** A post with one photo (taken at [label] when given) that [u] publishes in [groupName] from another device; its id. */
+    fun publish(u: stubs.server.User, text: String, label: String = "", groupName: String = "周末画画小组"): String {
+        val photo = synchronized(server.backend) { server.backend.png(0x9BC59D, 64, 48) }
+        val group = server.backend.groups.values.first { it.name == groupName }.id
+        val json = call("comics/v1/post/add2group", """{"UserId":"${u.id}","GroupId":"$group","Text":"$text",""" +
+            """"Images":[{"Id":"$photo","Width":64,"Height":48,"Label":"$label"}]}""", u)
+        return com.google.gson.JsonParser.parseString(json).asJsonObject["data"].asJsonObject["Info"].asJsonObject["PostId"].asString
+    }
+
+    /** The row of [list] that shows [text], scrolled to the top of the list (the window shows few rows), waited for. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, text: String, millis: Long = 8000): View {
+        var row: View? = null
+        AppHost.waitFor(millis) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+                AppHost.waitFor(60)
+                row = list.layoutManager!!.findViewByPosition(i)?.takeIf { v -> AppHost.texts(v).any { text in it } }
+                if (row != null) break
+            }
+            row != null
+        }
+        return assertNotNullAnd("no row shows \"$text\"", row)
+    }
 }

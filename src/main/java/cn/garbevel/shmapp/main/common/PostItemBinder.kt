@@ -83,6 +83,13 @@ class PostItemBinder(
         }
         //图片
         showPhotos(holder, item)
+        //位置：点击打开图片位置对话框
+        holder.findViewById<TextView>(R.id.feedTvLocation).run {
+            if (item.location.isEmpty()) gone() else visible()
+            text = item.location
+            tag = item
+            setOnClickListener(onLocationClickListener)
+        }
 
         //根据动态类型
         if (isMultiFeed) {

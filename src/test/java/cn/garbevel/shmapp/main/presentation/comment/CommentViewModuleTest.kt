@@ -7,7 +7,6 @@ import cn.garbevel.shmapp.main.MainNavigator
 import cn.garbevel.shmapp.main.common.MainEventCenter
 import cn.garbevel.shmapp.main.common.PostMapper
 import cn.garbevel.shmapp.main.common.PostTextBuilder
-import cn.garbevel.shmapp.main.common.PostVO
 import cn.garbevel.shmapp.main.data.MainApi
 import cn.garbevel.shmapp.main.data.MainRepository
 import com.android.base.concurrent.DispatcherProvider
@@ -15,7 +14,6 @@ import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
-import com.app.base.data.models.Tag
 import com.app.base.data.models.User
 import com.app.base.router.AppRouter
 import com.app.base.services.ServiceManager
@@ -35,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** The post detail and comment rules, through CommentViewModule and MainRepository against the stub server. */
+/** The post detail and comment rules, through CommentViewModule and MainRepository against the stub server (writing, replying, deleting and reporting: main/CommentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModuleTest {
 
@@ -80,8 +78,6 @@ class CommentViewModuleTest {
         return value
     }
 
-    private fun post(count: Int) = PostVO(postId, user = User.NOT_LOGIN, rawText = "", rawTag = Tag(), state = 0, commentCnt = count)
-
     @Test
     fun `post detail, then the first comment page and the next from its LastId`() {
         login(painter)
@@ -110,29 +106,6 @@ class CommentViewModuleTest {
     }
 
     @Test
-    fun `a comment and a reply are added and counted`() {
-        login(blue)
-        val vo = post(1)
-        viewModel.addComment(postId, "谢谢", "第一幅画：窗外的树", "null", painter.id)
-        val added = viewModel.addCommentData.latest()!!.info!!
-        assertEquals(1, added.level)
-        CommentCountClamp(vo)
-        assertEquals(2, vo.commentCnt)
-
-        viewModel.addReplayComment(added.id, "不客气", postId, "null")
-        val reply = viewModel.replayCommentData.latest()!!.info!!
-        assertEquals(added.id, reply.parentId)
-        CommentCountClamp(vo)
-        viewModel.getPostDetail(postId)
-        assertEquals(vo.commentCnt, viewModel.postData.latest()!!.info!!.commentCount)
-        viewModel.loadCommentList(postId, 0, 20)
-        assertEquals(1, viewModel.commentOneList.latest()!!.infos!!.first { it.id == added.id }.replyCnt)
-
-        viewModel.addComment(postId, "   ", "", "null", painter.id)
-        assertTrue(viewModel.addCommentState.latest()!!.isError)
-    }
-
-    @Test
     fun `replies expand ten at a time and continue after the last one shown`() {
         login(blue)
         viewModel.loadCommentList(postId, 0, 20)
@@ -147,37 +120,5 @@ class CommentViewModuleTest {
         adapter.addAll(viewModel.commentReplayList.latest()!!)
         assertEquals(12, adapter.itemCount)
         assertEquals(12, (0 until 12).map { (adapter.getItem(it) as cn.garbevel.shmapp.main.data.CommentDetail).id }.toSet().size)
-    }
-
-    @Test
-    fun `deleting a comment drops the count by what the server says`() {
-        login(blue)
-        viewModel.loadCommentList(postId, 0, 20)
-        val top = viewModel.commentOneList.latest()!!.infos!!.single()
-        viewModel.addReplayComment(top.id, "回复", postId, "null")
-        val vo = post(2)
-
-        viewModel.deleteComment(postId, top.id, 1)
-        val deleted = viewModel.deleteCommentData.latest()!!
-        assertEquals(2, deleted.deletedCommentNum)
-        DeleteCommentCountLambda13(deleted).invoke(vo)
-        assertEquals(0, vo.commentCnt)
-        viewModel.getPostDetail(postId)
-        assertEquals(0, viewModel.postData.latest()!!.info!!.commentCount)
-
-        viewModel.deleteComment(postId, top.id, 2)
-        assertTrue(viewModel.deleteCommentState.latest()!!.isError)
-    }
-
-    @Test
-    fun `a comment is reported by its id, an unknown id is refused`() {
-        login(painter)
-        viewModel.addComment(postId, "给阿蓝的评论", "", "null", blue.id)
-        val comment = viewModel.addCommentData.latest()!!.info!!
-        login(blue)
-        viewModel.reportPost(comment.id, blue.mid)
-        assertTrue(viewModel.reportState.latest()!!.isSuccess)
-        viewModel.reportPost("c-gone", blue.mid)
-        assertTrue(viewModel.reportState.latest()!!.isError)
     }
 }

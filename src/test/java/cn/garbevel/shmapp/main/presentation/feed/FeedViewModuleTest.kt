@@ -28,7 +28,6 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +41,7 @@ import stubs.server.StubServer
 
 /**
  * The feed's rules through FeedViewModule and MainRepository against the stub server: paging and the
- * cached first page, like and undo, deleting, reporting and blocking.
+ * cached first page, deleting and reporting (like and block: main/PostRowJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedViewModuleTest {
@@ -130,26 +129,6 @@ class FeedViewModuleTest {
     }
 
     @Test
-    fun `like and its undo reach the server`() {
-        val postId = publish(member, "like me")
-        login(owner)
-        val viewModel = newViewModel()
-
-        viewModel.likeOrDislikePost(true, postId, member.id)
-        idle()
-        viewModel.page(1, 10).first { it.id == postId }.let {
-            assertTrue(it.hasLike)
-            assertEquals(1, it.likeCount)
-        }
-        viewModel.likeOrDislikePost(false, postId, member.id)
-        idle()
-        viewModel.page(1, 10).first { it.id == postId }.let {
-            assertFalse(it.hasLike)
-            assertEquals(0, it.likeCount)
-        }
-    }
-
-    @Test
     fun `an own post is deleted, another member's is not`() {
         val own = publish(member, "mine")
         val others = publish(owner, "the owner's")
@@ -175,24 +154,5 @@ class FeedViewModuleTest {
         idle()
         assertTrue(viewModel.reportState.value!!.isSuccess)
         assertEquals(listOf(kept), viewModel.page(1, 10).map { it.id })
-    }
-
-    @Test
-    fun `blocking a post's author removes all their posts`() {
-        val first = publish(member, "one")
-        publish(member, "two")
-        val own = publish(owner, "own")
-        login(owner)
-        val viewModel = newViewModel()
-        val adapter = FeedAdapter(context)
-        adapter.replaceAll(viewModel.page(1, 10))
-
-        viewModel.blackUser(first, owner.mid)
-        idle()
-        val state = viewModel.blockUserState.value!!
-        assertTrue(state.isSuccess)
-        adapter.blockUser(state.data())
-        assertEquals(listOf(own), adapter.list.filterIsInstance<PostVO>().map { it.id })
-        assertEquals(listOf(own), viewModel.page(1, 10).map { it.id })
     }
 }
