@@ -1,11 +1,7 @@
 package cn.garbevel.shmapp.publish
 
-import android.view.MenuItem
-import androidx.appcompat.view.menu.MenuBuilder
 import cn.garbevel.shmapp.publish.common.PublishArguments
-import cn.garbevel.shmapp.publish.presentation.edit.newPublishFragment
 import com.app.base.data.models.Tag
-import com.app.base.widget.AppTitleLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,13 +9,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
-/** Publishing a post: the editor's checks, the draft, the photo's place, and the upload the feed runs afterwards. */
+/** Publishing a post: the draft, the photo's place, and the upload the feed runs afterwards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PublishTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,23 +23,6 @@ class PublishTest {
 
     @After
     fun tearDown() = env.close()
-
-    @Test
-    fun `the publish menu asks for a photo first, then for the text`() {
-        val activity = Robolectric.buildActivity(PublishTestActivity::class.java).setup().get()
-        val fragment = newPublishFragment(null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val menu = fragment.requireView().findViewById<AppTitleLayout>(R.id.publishAtl).menu as MenuBuilder
-        val publish: MenuItem = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == "发布" }
-
-        menu.performItemAction(publish, 0)
-        assertEquals("还没上传照片呢", ShadowToast.getTextOfLatestToast())
-
-        activity.dataViewModel.addPhotos(listOf(env.photo()))
-        env.idleUntil { activity.dataViewModel.photoList.isNotEmpty() }
-        menu.performItemAction(publish, 0)
-        assertEquals("也可以写写画作背后的故事", ShadowToast.getTextOfLatestToast())
-    }
 
     @Test
     fun `a kept draft comes back in the next editor, a discarded one does not`() {

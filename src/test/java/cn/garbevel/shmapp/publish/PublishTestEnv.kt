@@ -5,10 +5,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.exifinterface.media.ExifInterface
 import cn.garbevel.shmapp.main.MainNavigator
 import cn.garbevel.shmapp.main.common.MainEventCenter
@@ -24,9 +21,6 @@ import cn.garbevel.shmapp.publish.common.PublishArguments
 import cn.garbevel.shmapp.publish.common.PublishDataViewModel
 import cn.garbevel.shmapp.publish.data.PublishApi
 import cn.garbevel.shmapp.publish.data.PublishRepository
-import cn.garbevel.shmapp.publish.presentation.edit.PublishFragment
-import cn.garbevel.shmapp.publish.presentation.edit.PublishFragment_GeneratedInjector
-import cn.garbevel.shmapp.publish.presentation.edit.PublishFragment_MembersInjector
 import com.android.base.concurrent.DefaultDispatcherProvider
 import com.android.base.concurrent.DefaultSchedulerProvider
 import com.android.base.concurrent.DispatcherProvider
@@ -43,12 +37,6 @@ import com.app.base.router.ImageInfo
 import com.app.base.router.PublishingPostInfo
 import com.app.base.services.ServiceManager
 import dagger.Lazy
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -164,34 +152,4 @@ class PublishTestEnv : AutoCloseable {
     companion object {
         var current: PublishTestEnv? = null
     }
-}
-
-/**
- * Host of PublishFragment in place of the Hilt component (which the app's generated component gives): injects
- * the fragment's navigator and serves the editor's view model from [PublishTestEnv.newDataViewModel].
- */
-class PublishTestActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-
-    val dataViewModel by lazy { PublishTestEnv.current!!.newDataViewModel() }
-
-    private inner class Component(private val fragment: Fragment) : FragmentComponent, GeneratedComponent,
-        PublishFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
-        override fun injectPublishFragment(testInstance: PublishFragment) =
-            PublishFragment_MembersInjector.injectPublishNavigator(testInstance, PublishNavigator(fragment.requireActivity()))
-
-        override fun getFragmentViewModelFactory(): Set<ViewModelProvider.Factory> = setOf(object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = dataViewModel as T
-        })
-    }
-
-    private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
-            private lateinit var fragment: Fragment
-            override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
-            override fun build(): FragmentComponent = Component(fragment)
-        }
-    }
-
-    override fun generatedComponent(): Any = component
 }

@@ -1,0 +1,56 @@
+package cn.garbevel.shmapp.activity
+
+import android.webkit.WebView
+import cn.garbevel.shmapp.AppHost
+import cn.garbevel.shmapp.JobTest
+import cn.garbevel.shmapp.publish.PublishActivity
+import com.app.base.data.DataContext
+import com.app.base.data.models.Tag
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 29 and 30: the activity list by status, the owner cancelling a not-started activity, joining from the detail. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityJobTest : JobTest() {
+
+    private val group = server.backend.groups.values.first { it.code == "DRAW01" }
+
+    private fun data(json: String) = JsonParser.parseString(json).asJsonObject["data"].asJsonObject
+
+    @Test
+    fun `the owner sees the activities by status and cancels a not-started one`() {
+        loginAs(painter)
+        val now = System.currentTimeMillis()
+        val idea = data(call("comics/v1/original/listGlobal", """{"Limit":6,"LastId":0}""", painter))["Infos"].asJsonArray[3]
+        call("comics/v1/activity/add", """{"GroupId":"${group.id}","OriginalId":"${idea.asJsonObject["OriginalId"].asString}",
+            "StartTime":${now + 86_400_000},"EndTime":${now + 8 * 86_400_000}}""", painter)
+        // as the group home's "all" opens it
+        start(ActivitiesActivity::class.java) { putExtra("page_key", 1); putExtra("tag_id_key", Tag(groupId = group.id, OwnerId = painter.id)) }
+        find("画一只猫")
+        click("未开始")
+        find("最喜欢的食物")
+        click("取消活动")
+        find("确定取消该活动吗？")
+        click("确定")
+        find("还没有尚未开始的活动")
+        assertEquals(1, data(call("comics/v1/activity/list", """{"GroupId":"${group.id}","Status":0,"Limit":20,"LastId":0}""", painter))["Infos"].asJsonArray.size())
+    }
+
+    @Test
+    fun `a member opens an ongoing activity and joins it through the publish screen`() {
+        loginAs(blue)
+        val id = data(call("comics/v1/activity/listOfMain", """{"GroupId":"${group.id}","Limit":2}""", blue))["Infos"].asJsonArray[0].asJsonObject["ActivityId"].asString
+        // as the group home's activity card opens it
+        val detail = start(ActivitiesActivity::class.java) { putExtra("page_key", 2); putExtra("tag_id_key", Tag(id, group.id, type = 1, skipType = 2)) }
+        assertEquals("${DataContext.baseWebUrl()}tia/shm/app_detail/$id/${blue.id}/${blue.token}",
+            shadowOf(detail.findViewById<WebView>(R.id.activities_webview)).lastLoadedUrl)
+        AppHost.waitFor { click("立即参与"); shadowOf(detail.application).peekNextStartedActivity() != null } // enabled once the detail came
+        val publish = AppHost.nextStarted()!!
+        assertEquals(PublishActivity::class.java.name, publish.component!!.className)
+        assertEquals(Tag(id, group.id, type = 1, skipType = 2, name = "画一只猫", reId = id), publish.getParcelableExtra<Tag>("tag_key"))
+    }
+}

@@ -1,0 +1,66 @@
+package cn.garbevel.shmapp.publish
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.shmapp.AppHost
+import cn.garbevel.shmapp.JobTest
+import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+/** Jobs 26-28: composing a post with a photo from the picker, its upload into the group's home, and the feed. */
+@RunWith(RobolectricTestRunner::class)
+class PublishJobTest : JobTest() {
+
+    /** The system picker, started by the app, comes back with a new photo. */
+    private fun pickPhoto(activity: Activity) {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "camera-${System.nanoTime()}.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppHost.waitFor(300)
+    }
+
+    @Test
+    fun `a post needs a photo and a text, then it is uploaded into the group's home and the feed`() {
+        loginAs(painter)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = start(MainActivity::class.java)
+        click("周末画画小组")
+        click(main.findViewById<View>(R.id.groupIvPublish))
+        val publish = next() as PublishActivity
+        pickPhoto(publish)
+        click("×")
+        click("发布")
+        assertEquals("还没上传照片呢", toast())
+        click("+")
+        pickPhoto(publish)
+        click("发布")
+        assertEquals("也可以写写画作背后的故事", toast())
+        type(cn.garbevel.shmapp.publish.R.id.publishEtContent, "第二幅画：雨后的街", publish)
+        click("发布")
+
+        // MainActivity is singleTask: the running one gets the post
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter(Intent::class.java, AppHost.nextStarted()))
+        find("发布成功")
+        main.findViewById<RecyclerView>(R.id.groupFeedRvList).scrollToPosition(1) // the group's home, below its header
+        assertTrue(AppHost.waitFor { "第二幅画：雨后的街" in AppHost.texts(main.window.decorView) })
+        assertEquals("第二幅画：雨后的街", server.backend.posts.values.maxByOrNull { it.seq }!!.text)
+        back(main)
+        assertEquals(listOf("MainFragment", "FeedFragment"), AppHost.fragments(main).map { it.javaClass.simpleName }.take(2))
+        assertTrue(AppHost.waitFor { "第二幅画：雨后的街" in AppHost.texts(main.window.decorView) })
+    }
+}
