@@ -679,7 +679,7 @@ class Backend {
 
     /** Seed: users 小画家 (mid 100001, owner) and 阿蓝 (mid 100002); group 周末画画小组 (code DRAW01, both in it)
      *  with an ongoing activity, a post by 阿蓝 and a comment by 小画家 (so 阿蓝 has a message); the full group
-     *  小小画室 (code FULL01, limit 1); seven ideas. */
+     *  小小画室 (code FULL01, limit 1); seven ideas; the seven built-in group backgrounds. */
     private fun seed() {
         val a = newUser("小画家")
         val b = newUser("阿蓝")
@@ -707,6 +707,9 @@ class Backend {
         val pid = posts.keys.last()
         call("comics/v1/comment/create", "UserId" to a.id, "PostId" to pid, "Text" to "颜色很舒服！",
             "PostImgId" to photo, "PostText" to "第一幅画：窗外的树")
+        // the seven built-in group backgrounds, known by the ids the app sends (GroupSelectBgFragment)
+        listOf("3768640", "3768641", "3768642", "3768643", "3768645", "3768646", "3768648")
+            .forEachIndexed { n, id -> res[id] = res.remove(png(COLORS[n], 360, 200))!!.let { Res(id, id, it.bytes, it.type) } }
     }
 
     companion object {

@@ -104,4 +104,7 @@ abstract class JobTest {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The server's group with this invitation code. */
+    fun group(code: String) = server.backend.groups.values.first { it.code == code }
 }

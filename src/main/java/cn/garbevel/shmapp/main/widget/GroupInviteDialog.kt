@@ -88,7 +88,7 @@ class GroupInviteDialog (private val mContext: Context,private val groupInfo: Gr
                         // The thumbnail is compressed to at most 32000 bytes before being
                         // attached; a failure in compressing or sharing is only printed, not shown
                         // to the user.
-                        val imgData = ImageUtils.compressByQuality(resource, 32000, false)//最大 32000 字节
+                        val imgData = ImageUtils.compressByQuality(resource, 32000L, false)//最大 32000 字节
                         url.thumbBmp = imgData
                         WeChatManager.getInstance().share(url)
                     } catch (e: Exception) {

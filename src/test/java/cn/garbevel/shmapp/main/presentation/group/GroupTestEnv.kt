@@ -58,9 +58,6 @@ class GroupTestEnv {
         schedulers, events, FeedImageCompression(services, storage, dispatchers)
     )
     val painter = server.backend.users.values.first { it.nick == "小画家" }
-    val blue = server.backend.users.values.first { it.nick == "阿蓝" }
-
-    fun group(code: String) = server.backend.groups.values.first { it.code == code }
 
     fun login(u: stubs.server.User) = app.saveUser(User(id = u.id, mid = u.mid, nick = u.nick, token = u.token))
 

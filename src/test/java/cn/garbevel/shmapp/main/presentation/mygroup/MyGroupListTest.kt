@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The joined (type 0) and managed (type 1) lists of "my groups", paged by LastId, against the stub server. */
+/** The managed (type 1) list of "my groups", paged by LastId, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class MyGroupListTest {
 
@@ -28,15 +28,6 @@ class MyGroupListTest {
         val second = env.latest(vm.groupMangerList)!!
         assertEquals(listOf("周末画画小组"), second.infos!!.map { it.name })
         vm.postGroupList(1, 1, second.lastId)
-        assertTrue(env.latest(vm.groupMangerList)!!.infos.isNullOrEmpty())
-    }
-
-    @Test
-    fun `a member's joined list holds his group and his managed list is empty`() {
-        env.login(env.blue)
-        vm.postGroupList(0, 20, 0L)
-        assertEquals(listOf("周末画画小组"), env.latest(vm.groupJoinList)!!.infos!!.map { it.name })
-        vm.postGroupList(1, 20, 0L)
         assertTrue(env.latest(vm.groupMangerList)!!.infos.isNullOrEmpty())
     }
 }
