@@ -128,4 +128,7 @@ abstract class JobTest {
         }
         return assertNotNullAnd("no row shows \"$text\"", row)
     }
+
+    /** The server's group with this invitation code. */
+    fun group(code: String) = server.backend.groups.values.first { it.code == code }
 }
