@@ -121,4 +121,19 @@ class CommentViewModuleTest {
         assertEquals(12, adapter.itemCount)
         assertEquals(12, (0 until 12).map { (adapter.getItem(it) as cn.garbevel.shmapp.main.data.CommentDetail).id }.toSet().size)
     }
+
+    @Test
+    fun `a blank comment, a second delete and a report of an unknown comment end in errors`() {
+        login(blue)
+        viewModel.addComment(postId, "   ", "", "null", painter.id)
+        assertTrue(viewModel.addCommentState.latest()!!.isError)
+        viewModel.loadCommentList(postId, 0, 20)
+        val top = viewModel.commentOneList.latest()!!.infos!!.single()
+        viewModel.deleteComment(postId, top.id, 1)
+        assertEquals(1, viewModel.deleteCommentData.latest()!!.deletedCommentNum)
+        viewModel.deleteComment(postId, top.id, 2)
+        assertTrue(viewModel.deleteCommentState.latest()!!.isError)
+        viewModel.reportPost("c-gone", blue.mid)
+        assertTrue(viewModel.reportState.latest()!!.isError)
+    }
 }
