@@ -1,17 +1,16 @@
 package cn.garbevel.shmapp.account
 
+import com.android.base.concurrent.SyncSchedulers
 import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
 import cn.garbevel.shmapp.account.data.AccountApi
 import cn.garbevel.shmapp.account.data.AccountRepository
-import com.android.base.concurrent.SchedulerProvider
 import com.android.base.data.Resource
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.app.AndroidKit
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import stubs.server.StubServer
 
@@ -20,11 +19,7 @@ class AccountTestEnv : AutoCloseable {
     val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
     val serviceFactory = ServiceFactory(OkHttpClient(), server.start())
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
+    private val schedulers = SyncSchedulers
     val appRepository = AppRepository(context, serviceFactory, schedulers, StorageManager(context))
     val accountRepository = AccountRepository(serviceFactory.create(AccountApi::class.java), AndroidKit(), appRepository)
 

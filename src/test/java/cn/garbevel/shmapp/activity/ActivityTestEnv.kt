@@ -1,5 +1,6 @@
 package cn.garbevel.shmapp.activity
 
+import com.android.base.concurrent.SyncSchedulers
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import cn.garbevel.shmapp.activity.data.ActivityApi
@@ -9,13 +10,11 @@ import cn.garbevel.shmapp.admin.data.AdminApi
 import cn.garbevel.shmapp.admin.data.AdminRepository
 import cn.garbevel.shmapp.admin.data.PostIdeaRequest
 import cn.garbevel.shmapp.admin.presentation.publish.PublishViewModule
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
 import com.app.base.data.models.User
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -27,11 +26,7 @@ class ActivityTestEnv {
     private val context = RuntimeEnvironment.getApplication()
     val server = StubServer()
     private val base = server.start()
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
+    private val schedulers = SyncSchedulers
     private val factory = ServiceFactory(OkHttpClient(), base)
     val storage = StorageManager(context)
     val app = AppRepository(context, factory, schedulers, storage)

@@ -1,18 +1,16 @@
 package cn.garbevel.shmapp.module_group
 
+import com.android.base.concurrent.SyncSchedulers
+import com.android.base.concurrent.SyncDispatchers
 import android.os.Looper
 import cn.garbevel.shmapp.module_group.data.GroupApi
 import cn.garbevel.shmapp.module_group.data.GroupSetRepository
-import com.android.base.concurrent.DispatcherProvider
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
 import com.app.base.data.models.User
 import com.app.base.services.ServiceManager
 import com.blankj.utilcode.util.Utils
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,16 +24,8 @@ class GroupTestEnv {
     val server = StubServer()
     private val base = server.start()
     private val context = RuntimeEnvironment.getApplication().also { Utils.init(it) }
-    private val schedulers = object : SchedulerProvider {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun ui() = Schedulers.trampoline()
-    }
-    private val dispatchers = object : DispatcherProvider {
-        override fun io() = Dispatchers.Unconfined
-        override fun computation() = Dispatchers.Unconfined
-        override fun ui() = Dispatchers.Unconfined
-    }
+    private val schedulers = SyncSchedulers
+    private val dispatchers = SyncDispatchers
     private val serviceFactory = ServiceFactory(OkHttpClient(), base)
     val storageManager = StorageManager(context)
     val appDataSource = AppRepository(context, serviceFactory, schedulers, storageManager)

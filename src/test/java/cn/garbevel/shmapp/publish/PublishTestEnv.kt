@@ -1,5 +1,7 @@
 package cn.garbevel.shmapp.publish
 
+import com.android.base.concurrent.SyncSchedulers
+import com.android.base.concurrent.SyncDispatchers
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -23,8 +25,6 @@ import cn.garbevel.shmapp.publish.data.PublishApi
 import cn.garbevel.shmapp.publish.data.PublishRepository
 import com.android.base.concurrent.DefaultDispatcherProvider
 import com.android.base.concurrent.DefaultSchedulerProvider
-import com.android.base.concurrent.DispatcherProvider
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.AppContext
 import com.app.base.data.app.AppRepository
@@ -38,10 +38,8 @@ import com.app.base.router.PublishingPostInfo
 import com.app.base.services.ServiceManager
 import dagger.Lazy
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
@@ -82,16 +80,8 @@ class PublishTestEnv : AutoCloseable {
         if (request.url.encodedPath.endsWith("/upload")) uploadPaths.add(request.url.encodedPath)
         chain.proceed(request)
     }.build()
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
-    private val dispatchers = object : DispatcherProvider {
-        override fun io() = Dispatchers.Unconfined
-        override fun computation() = Dispatchers.Unconfined
-        override fun ui() = Dispatchers.Unconfined
-    }
+    private val schedulers = SyncSchedulers
+    private val dispatchers = SyncDispatchers
     private val factory = ServiceFactory(client, base)
     val storage = StorageManager(context)
     val app = AppRepository(context, factory, schedulers, storage)

@@ -1,13 +1,12 @@
 package com.app.base.data.app
 
+import com.android.base.concurrent.SyncSchedulers
 import org.robolectric.RuntimeEnvironment
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.api.LocalApiServer
 import com.app.base.data.models.Group
 import com.app.base.data.models.User
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,11 +29,7 @@ class AppRepositoryTest {
         )
     )
     private val storageManager = StorageManager(context)
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
+    private val schedulers = SyncSchedulers
 
     private fun newRepository() =
         AppRepository(context, ServiceFactory(OkHttpClient(), server.baseUrl), schedulers, storageManager)

@@ -1,14 +1,13 @@
 package com.app.base.services.compression
 
+import com.android.base.concurrent.SyncDispatchers
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.core.net.toFile
-import com.android.base.concurrent.DispatcherProvider
 import java.io.File
 import java.util.Random
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +27,7 @@ class ImageCompressionServiceImplTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val dispatchers = object : DispatcherProvider {
-        override fun io() = Dispatchers.Unconfined
-        override fun computation() = Dispatchers.Unconfined
-        override fun ui() = Dispatchers.Unconfined
-    }
+    private val dispatchers = SyncDispatchers
 
     private fun noiseImage(width: Int, height: Int): File {
         val random = Random(7)

@@ -1,5 +1,7 @@
 package cn.garbevel.shmapp.main.presentation.feed
 
+import com.android.base.concurrent.SyncSchedulers
+import com.android.base.concurrent.SyncDispatchers
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import cn.garbevel.shmapp.main.MainNavigator
@@ -10,22 +12,18 @@ import cn.garbevel.shmapp.main.common.PostVO
 import cn.garbevel.shmapp.main.data.MainApi
 import cn.garbevel.shmapp.main.data.MainRepository
 import cn.garbevel.shmapp.main.data.MultiFeedListData
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.cache.TypeFlag
 import org.robolectric.RuntimeEnvironment
-import com.android.base.concurrent.DispatcherProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
 import com.app.base.router.AppRouter
 import com.app.base.services.ServiceManager
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import com.app.base.data.models.User
 import com.google.gson.Gson
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,11 +47,7 @@ class FeedViewModuleTest {
     private val server = StubServer()
     private val base = server.start()
 
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
+    private val schedulers = SyncSchedulers
 
     private lateinit var owner: stubs.server.User
     private lateinit var member: stubs.server.User
@@ -89,11 +83,7 @@ class FeedViewModuleTest {
     private val storageManager by lazy { StorageManager(context) }
     private val serviceFactory by lazy { ServiceFactory(OkHttpClient(), base) }
     private val appDataSource by lazy { AppRepository(context, serviceFactory, schedulers, storageManager) }
-    private val dispatchers = object : DispatcherProvider {
-        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun computation(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun ui(): CoroutineDispatcher = Dispatchers.Unconfined
-    }
+    private val dispatchers = SyncDispatchers
 
     private fun login(user: stubs.server.User) {
         appDataSource.saveUser(User(id = user.id, mid = user.mid, nick = user.nick, token = user.token))

@@ -1,5 +1,7 @@
 package cn.garbevel.shmapp.main.presentation.group
 
+import com.android.base.concurrent.SyncSchedulers
+import com.android.base.concurrent.SyncDispatchers
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
@@ -11,8 +13,6 @@ import cn.garbevel.shmapp.main.data.MainApi
 import cn.garbevel.shmapp.main.data.MainRepository
 import cn.garbevel.shmapp.main.presentation.feed.FeedImageCompression
 import cn.garbevel.shmapp.main.presentation.feed.FeedViewModule
-import com.android.base.concurrent.DispatcherProvider
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
@@ -20,8 +20,6 @@ import com.app.base.data.models.User
 import com.app.base.router.AppRouter
 import com.app.base.services.ServiceManager
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,16 +31,8 @@ class GroupTestEnv {
     private val context = RuntimeEnvironment.getApplication()
     val server = StubServer()
     private val base = server.start()
-    private val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
-    private val dispatchers = object : DispatcherProvider {
-        override fun io() = Dispatchers.Unconfined
-        override fun computation() = Dispatchers.Unconfined
-        override fun ui() = Dispatchers.Unconfined
-    }
+    private val schedulers = SyncSchedulers
+    private val dispatchers = SyncDispatchers
     private val factory = ServiceFactory(OkHttpClient(), base)
     private val storage = StorageManager(context)
     private val app = AppRepository(context, factory, schedulers, storage)

@@ -2,7 +2,6 @@ package cn.garbevel.shmapp.main.presentation.me
 
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.account.AccountActivity
@@ -26,13 +25,6 @@ class MeJobTest : JobTest() {
 
     private fun MainActivity.screens() = AppHost.fragments(this).map { it.javaClass.simpleName }
 
-    /** The row of a list that shows [text]. */
-    private fun row(text: String): View {
-        var v = find(text)
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
     @Test
     fun `a comment by another user arrives by the poll, dots the message tab and opens its post`() {
         loginAs(blue)
@@ -41,7 +33,7 @@ class MeJobTest : JobTest() {
         assertTrue(AppHost.waitFor { dot.visibility == View.VISIBLE })
 
         click("消息")
-        val message = row("颜色很舒服！")
+        val message = row(main.findViewById(R.id.messageRv), "颜色很舒服！")
         assertTrue(shows("小画家"))
         click(message)
         assertTrue(AppHost.waitFor { "CommentDetailFragment" in main.screens() })
@@ -94,11 +86,8 @@ class MeJobTest : JobTest() {
     fun `a post's avatar opens its author's profile with his posts only`() {
         loginAs(painter)
         val main = start(MainActivity::class.java)
-        val avatar = row("第一幅画：窗外的树").findViewById<View>(R.id.feedIvAvatar)
-        val b = server.backend
-        b.routes.getValue("comics/v1/post/add2group")(stubs.server.Req(com.google.gson.Gson().toJsonTree(mapOf(
-            "UserId" to painter.id, "GroupId" to b.groups.values.first { it.code == "DRAW01" }.id, "Text" to "群主的画",
-            "Images" to listOf(mapOf("Id" to b.posts.values.first().imgs.first().res, "Width" to 640, "Height" to 480)))).asJsonObject))
+        val avatar = row(main.findViewById(R.id.feedRvList), "第一幅画：窗外的树").findViewById<View>(R.id.feedIvAvatar)
+        publish(painter, "群主的画")
         click(avatar)
         assertTrue(AppHost.waitFor { "ProfileDetailFragment" in main.screens() })
         val profile = AppHost.fragments(main).first { it.javaClass.simpleName == "ProfileDetailFragment" }.requireView()

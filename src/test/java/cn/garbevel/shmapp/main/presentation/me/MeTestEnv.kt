@@ -1,5 +1,7 @@
 package cn.garbevel.shmapp.main.presentation.me
 
+import com.android.base.concurrent.SyncSchedulers
+import com.android.base.concurrent.SyncDispatchers
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import cn.garbevel.shmapp.main.MainNavigator
@@ -8,8 +10,6 @@ import cn.garbevel.shmapp.main.common.PostMapper
 import cn.garbevel.shmapp.main.common.PostTextBuilder
 import cn.garbevel.shmapp.main.data.MainApi
 import cn.garbevel.shmapp.main.data.MainRepository
-import com.android.base.concurrent.DispatcherProvider
-import com.android.base.concurrent.SchedulerProvider
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
@@ -18,8 +18,6 @@ import com.app.base.router.AppRouter
 import com.app.base.services.ServiceManager
 import com.google.gson.Gson
 import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,16 +29,8 @@ class MeTestEnv : AutoCloseable {
     val context: Context = RuntimeEnvironment.getApplication()
     val server = StubServer()
     private val factory = ServiceFactory(OkHttpClient(), server.start())
-    val schedulers = object : SchedulerProvider {
-        override fun io(): Scheduler = Schedulers.trampoline()
-        override fun computation(): Scheduler = Schedulers.trampoline()
-        override fun ui(): Scheduler = Schedulers.trampoline()
-    }
-    val dispatchers = object : DispatcherProvider {
-        override fun io() = Dispatchers.Unconfined
-        override fun computation() = Dispatchers.Unconfined
-        override fun ui() = Dispatchers.Unconfined
-    }
+    val schedulers = SyncSchedulers
+    val dispatchers = SyncDispatchers
     private val storage = StorageManager(context)
     val app = AppRepository(context, factory, schedulers, storage)
     val events = MainEventCenter()
