@@ -81,7 +81,8 @@ class PostRowJobTest : JobTest() {
         back(main)
 
         click((row("江边写生").findViewById<ViewGroup>(R.id.feedGridPostPhotos)).getChildAt(0))
-        assertEquals(GalleryActivity::class.java.name, AppHost.nextStarted()!!.component!!.className)
+        val gallery = next() as GalleryActivity
+        assertEquals(1, gallery.findViewById<androidx.viewpager.widget.ViewPager>(R.id.galleryVpPhotos).adapter!!.count)
     }
 
     @Test
