@@ -2,6 +2,7 @@ package cn.garbevel.shmapp
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -45,16 +47,26 @@ object AppHost {
         return next
     }
 
-    /** Starts the activity that [intent] names, as the system does. */
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * Starts the activity that [intent] names, as the system does: a singleTask activity that runs already gets the
+     * intent through onNewIntent.
+     */
     fun start(intent: Intent): Activity {
         // a device has one Application a process; Robolectric makes one a test, and ARouter keeps the first
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        started.removeAll { it.get().application !== app || it.get().isDestroyed }
+        val running = started.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+        val controller = if (running != null &&
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        ) running.newIntent(intent) else Robolectric.buildActivity(cls, intent).setup().also { started += it }
         waitFor(500)
-        return activity
+        return controller.get()
     }
 
     fun fragments(activity: Activity): List<Fragment> {

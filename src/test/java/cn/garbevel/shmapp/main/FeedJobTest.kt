@@ -32,12 +32,13 @@ class FeedJobTest : JobTest() {
     fun `a user without groups is offered to apply or create, and sees a pending application`() {
         val newcomer = synchronized(server.backend) { server.backend.newUser("小新") }
         loginAs(newcomer)
-        start(MainActivity::class.java)
+        val first = start(MainActivity::class.java)
         find("你还没有加入任何小组")
         find("申请加入小组")
 
         val group = server.backend.groups.values.first { it.name == "周末画画小组" }
         call("comics/v1/group/join/apply", """{"UserId":"${newcomer.id}","GroupId":"${group.id}"}""", newcomer)
+        first.finish() // the app is left, and opened again
         val again = start(MainActivity::class.java)
         val seen = { AppHost.texts(again.window.decorView) }
         assertTrue(seen().toString(), AppHost.waitFor { "加入小组的申请已提交，等待审核" in seen() })

@@ -12,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 8: the main tabs, the intents the main screen takes (page_key, action_key 4-7) and double back to exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +26,7 @@ class MainJobTest : JobTest() {
 
     /** The main screen brought back to the front with [extras] (as a route or a push does). */
     private fun MainActivity.newIntent(extras: Intent.() -> Unit) {
-        ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent",
-            ClassParameter.from(Intent::class.java, Intent(this, MainActivity::class.java).apply(extras)))
-        AppHost.waitFor(500)
+        AppHost.start(Intent(this, MainActivity::class.java).apply(extras))
     }
 
     private fun shownFragments(main: MainActivity) = AppHost.fragments(main).map { it.javaClass.simpleName }

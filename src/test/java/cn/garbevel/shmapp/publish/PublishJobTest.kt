@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Jobs 26-28: composing a post with a photo from the picker, its upload into the group's home, and the feed. */
@@ -54,7 +53,7 @@ class PublishJobTest : JobTest() {
         click("发布")
 
         // MainActivity is singleTask: the running one gets the post
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter(Intent::class.java, AppHost.nextStarted()))
+        assertTrue(next() === main)
         find("发布成功")
         main.findViewById<RecyclerView>(R.id.groupFeedRvList).scrollToPosition(1) // the group's home, below its header
         assertTrue(AppHost.waitFor { "第二幅画：雨后的街" in AppHost.texts(main.window.decorView) })
