@@ -47,5 +47,6 @@ class AccountJobTest : JobTest() {
         click("确定")
         assertTrue(next() is MainActivity)
         assertEquals("DRAW01", AppContext.storageManager().stableStorage().getString(json["UserId"].asString, ""))
+        assertEquals("周末画画小组", AppContext.appDataSource().group().groupName)
     }
 }
