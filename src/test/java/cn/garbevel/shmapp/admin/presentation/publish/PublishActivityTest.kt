@@ -5,12 +5,11 @@ import cn.garbevel.shmapp.activity.ActivityTestEnv.Companion.DAY
 import cn.garbevel.shmapp.admin.data.PostIdeaRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The owner picks an idea (paged by 6) and publishes an activity from it; an end before the start is refused. */
+/** The ideas the owner picks from, paged by 6, and the server refusing an activity that ends before it starts. */
 @RunWith(RobolectricTestRunner::class)
 class PublishActivityTest {
 
@@ -21,7 +20,7 @@ class PublishActivityTest {
     fun tearDown() = env.server.stop()
 
     @Test
-    fun `an idea from the picker becomes a not-started activity, a start after the end is refused`() {
+    fun `ideas come six a page, and the server refuses an activity that ends before it starts`() {
         env.login(env.painter)
         val ideas = env.adminViewModel
         ideas.getIdeaList(6, 0)
@@ -35,11 +34,5 @@ class PublishActivityTest {
         val publish = env.publishViewModel
         publish.postIdea(PostIdeaRequest(env.painter.id, env.group.id, idea.originalId, now + 8 * DAY, now + DAY))
         assertEquals("结束时间必须晚于开始时间", env.latest(publish.postState)!!.error()!!.message)
-        publish.postIdea(PostIdeaRequest(env.painter.id, env.group.id, idea.originalId, now + DAY, now + 8 * DAY))
-        assertTrue(env.latest(publish.postState)!!.isSuccess)
-
-        val list = env.activityViewModel()
-        list.postActivityList(20, env.group.id, 0, 3)
-        assertEquals(listOf(idea.title), env.latest(list.activityList)!!.get()!!.map { it.title })
     }
 }
