@@ -1,72 +1,33 @@
 package cn.garbevel.shmapp.main.presentation.comment
 
-import com.android.base.concurrent.SyncSchedulers
-import com.android.base.concurrent.SyncDispatchers
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import cn.garbevel.shmapp.main.MainNavigator
-import cn.garbevel.shmapp.main.common.MainEventCenter
-import cn.garbevel.shmapp.main.common.PostMapper
-import cn.garbevel.shmapp.main.common.PostTextBuilder
-import cn.garbevel.shmapp.main.data.MainApi
-import cn.garbevel.shmapp.main.data.MainRepository
-import com.android.sdk.net.core.service.ServiceFactory
-import com.app.base.data.app.AppRepository
-import com.app.base.data.app.StorageManager
-import com.app.base.data.models.User
-import com.app.base.router.AppRouter
-import com.app.base.services.ServiceManager
-import io.reactivex.Scheduler
-import okhttp3.OkHttpClient
+import cn.garbevel.shmapp.main.MainTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** The post detail and comment rules, through CommentViewModule and MainRepository against the stub server (writing, replying, deleting and reporting: main/CommentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModuleTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = StubServer()
-    private val base = server.start()
-    private val schedulers = SyncSchedulers
-    private val dispatchers = SyncDispatchers
-    private val factory = ServiceFactory(OkHttpClient(), base)
-    private val storage = StorageManager(context)
-    private val app = AppRepository(context, factory, schedulers, storage)
-    private val events = MainEventCenter()
-    private val viewModel = CommentViewModule(
-        app,
-        MainRepository(factory.create(MainApi::class.java), storage, schedulers,
-            ServiceManager(factory, schedulers, dispatchers), app),
-        // MainNavigator takes the activity it navigates in
-        Robolectric.buildActivity(AppCompatActivity::class.java).create().get().let {
-            PostMapper(PostTextBuilder(it, events, MainNavigator(it, AppRouter(), app)))
-        },
-        schedulers, events
-    )
+    private val env = MainTestEnv()
+    private val context = env.context
+    private val server = env.server
+    private val viewModel = CommentViewModule(env.app, env.main, env.mapper(), env.schedulers, env.events)
     private val painter = server.backend.users.values.first { it.nick == "小画家" }
     private val blue = server.backend.users.values.first { it.nick == "阿蓝" }
     private val postId = server.backend.posts.keys.last()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = env.close()
 
-    private fun login(u: stubs.server.User) = app.saveUser(User(id = u.id, mid = u.mid, nick = u.nick, token = u.token))
+    private fun login(u: stubs.server.User) = env.login(u)
 
-    private fun <T> LiveData<T>.latest(): T? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
+    private fun <T> LiveData<T>.latest(): T? = env.latest(this)
 
     @Test
     fun `post detail, then the first comment page and the next from its LastId`() {

@@ -1,41 +1,21 @@
 package cn.garbevel.shmapp.main.presentation.feed
 
-import com.android.base.concurrent.SyncSchedulers
-import com.android.base.concurrent.SyncDispatchers
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import cn.garbevel.shmapp.main.MainNavigator
-import cn.garbevel.shmapp.main.common.MainEventCenter
-import cn.garbevel.shmapp.main.common.PostMapper
-import cn.garbevel.shmapp.main.common.PostTextBuilder
+import cn.garbevel.shmapp.main.MainTestEnv
 import cn.garbevel.shmapp.main.common.PostVO
-import cn.garbevel.shmapp.main.data.MainApi
-import cn.garbevel.shmapp.main.data.MainRepository
 import cn.garbevel.shmapp.main.data.MultiFeedListData
 import com.android.sdk.cache.TypeFlag
-import org.robolectric.RuntimeEnvironment
-import com.android.sdk.net.core.service.ServiceFactory
-import com.app.base.data.app.AppRepository
-import com.app.base.data.app.StorageManager
-import com.app.base.router.AppRouter
-import com.app.base.services.ServiceManager
-import kotlinx.coroutines.CoroutineDispatcher
-import okhttp3.OkHttpClient
 import com.app.base.data.models.User
 import com.google.gson.Gson
-import io.reactivex.Scheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.Req
-import stubs.server.StubServer
 
 /**
  * The feed's rules through FeedViewModule and MainRepository against the stub server: paging and the
@@ -44,10 +24,8 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class FeedViewModuleTest {
 
-    private val server = StubServer()
-    private val base = server.start()
-
-    private val schedulers = SyncSchedulers
+    private val env = MainTestEnv()
+    private val server = env.server
 
     private lateinit var owner: stubs.server.User
     private lateinit var member: stubs.server.User
@@ -68,7 +46,7 @@ class FeedViewModuleTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = env.close()
 
     @Before
     fun setUp() {
@@ -79,25 +57,11 @@ class FeedViewModuleTest {
         call(owner.token, "comics/v1/group/join/agree", "UserId" to owner.id, "GroupId" to groupId, "OpUserId" to member.id)
     }
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val storageManager by lazy { StorageManager(context) }
-    private val serviceFactory by lazy { ServiceFactory(OkHttpClient(), base) }
-    private val appDataSource by lazy { AppRepository(context, serviceFactory, schedulers, storageManager) }
-    private val dispatchers = SyncDispatchers
+    private val storageManager = env.storage
 
-    private fun login(user: stubs.server.User) {
-        appDataSource.saveUser(User(id = user.id, mid = user.mid, nick = user.nick, token = user.token))
-    }
+    private fun login(user: stubs.server.User) = env.login(user)
 
-    private fun newViewModel(): FeedViewModule {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val events = MainEventCenter()
-        val serviceManager = ServiceManager(serviceFactory, schedulers, dispatchers)
-        val repository = MainRepository(serviceFactory.create(MainApi::class.java), storageManager, schedulers, serviceManager, appDataSource)
-        val mapper = PostMapper(PostTextBuilder(activity, events, MainNavigator(activity, AppRouter(), appDataSource)))
-        return FeedViewModule(appDataSource, repository, mapper, schedulers, events,
-            FeedImageCompression(serviceManager, storageManager, dispatchers))
-    }
+    private fun newViewModel() = env.feedViewModel()
 
     private fun FeedViewModule.page(pageNo: Int, size: Int): List<PostVO> = loadPostList(pageNo, size).toList().blockingGet().last()
 

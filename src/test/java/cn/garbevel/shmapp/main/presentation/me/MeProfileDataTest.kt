@@ -1,5 +1,6 @@
 package cn.garbevel.shmapp.main.presentation.me
 
+import cn.garbevel.shmapp.main.MainTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MeProfileDataTest {
 
-    private val env = MeTestEnv()
+    private val env = MainTestEnv()
 
     @After
     fun tearDown() = env.close()

@@ -1,6 +1,6 @@
 package cn.garbevel.shmapp.main.presentation.mygroup
 
-import cn.garbevel.shmapp.main.presentation.group.GroupTestEnv
+import cn.garbevel.shmapp.main.MainTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyGroupListTest {
 
-    private val env = GroupTestEnv()
-    private val vm = env.viewModel
+    private val env = MainTestEnv()
+    private val vm = env.feedViewModel()
 
     @After
-    fun tearDown() = env.server.stop()
+    fun tearDown() = env.close()
 
     @Test
     fun `the managed list pages from the last id and ends empty`() {

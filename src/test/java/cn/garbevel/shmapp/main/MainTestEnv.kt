@@ -1,15 +1,18 @@
-package cn.garbevel.shmapp.main.presentation.me
+package cn.garbevel.shmapp.main
 
-import com.android.base.concurrent.SyncSchedulers
-import com.android.base.concurrent.SyncDispatchers
 import android.content.Context
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import cn.garbevel.shmapp.main.MainNavigator
+import androidx.lifecycle.LiveData
 import cn.garbevel.shmapp.main.common.MainEventCenter
 import cn.garbevel.shmapp.main.common.PostMapper
 import cn.garbevel.shmapp.main.common.PostTextBuilder
 import cn.garbevel.shmapp.main.data.MainApi
 import cn.garbevel.shmapp.main.data.MainRepository
+import cn.garbevel.shmapp.main.presentation.feed.FeedImageCompression
+import cn.garbevel.shmapp.main.presentation.feed.FeedViewModule
+import com.android.base.concurrent.SyncDispatchers
+import com.android.base.concurrent.SyncSchedulers
 import com.android.sdk.net.core.service.ServiceFactory
 import com.app.base.data.app.AppRepository
 import com.app.base.data.app.StorageManager
@@ -17,28 +20,37 @@ import com.app.base.data.models.User
 import com.app.base.router.AppRouter
 import com.app.base.services.ServiceManager
 import com.google.gson.Gson
-import io.reactivex.Scheduler
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Req
 import stubs.server.StubServer
 
-/** The me / profile / settings data layer as the app graph builds it, synchronous, on a fresh stub server. */
-class MeTestEnv : AutoCloseable {
+/** The main screens' data layer as the app graph builds it, synchronous, on a fresh stub server. */
+class MainTestEnv : AutoCloseable {
     val context: Context = RuntimeEnvironment.getApplication()
     val server = StubServer()
     private val factory = ServiceFactory(OkHttpClient(), server.start())
     val schedulers = SyncSchedulers
     val dispatchers = SyncDispatchers
-    private val storage = StorageManager(context)
+    val storage = StorageManager(context)
     val app = AppRepository(context, factory, schedulers, storage)
     val events = MainEventCenter()
-    val main = MainRepository(factory.create(MainApi::class.java), storage, schedulers, ServiceManager(factory, schedulers, dispatchers), app)
+    private val services = ServiceManager(factory, schedulers, dispatchers)
+    val main = MainRepository(factory.create(MainApi::class.java), storage, schedulers, services, app)
 
     /** The post mapper; its navigator (used by clicks on the text only) needs an activity. */
     fun mapper() = PostMapper(PostTextBuilder(context, events,
         MainNavigator(Robolectric.buildActivity(AppCompatActivity::class.java).get(), AppRouter(), app)))
+
+    fun feedViewModel() = FeedViewModule(app, main, mapper(), schedulers, events, FeedImageCompression(services, storage, dispatchers))
+
+    /** The value a view model's LiveData holds once the main looper has run. */
+    fun <T> latest(data: LiveData<T>): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return data.value
+    }
 
     val painter = server.backend.users.values.first { it.nick == "小画家" }
     val blue = server.backend.users.values.first { it.nick == "阿蓝" }
