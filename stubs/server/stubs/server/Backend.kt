@@ -80,7 +80,6 @@ class Backend {
     private val msgs = ArrayList<Msg>()
     private val blocks = HashMap<String, MutableSet<String>>()
     private val reports = HashMap<String, MutableSet<String>>()
-    private val devices = HashMap<String, JsonObject>()
     private val audits = HashMap<String, Boolean>()
     private var release: Req? = null
 
@@ -322,9 +321,9 @@ class Backend {
         "admin/check_by_mid" to { r -> o("isAdmin" to groups.values.any { it.ownerId == me(r).id }) },
         "appaudit/check" to { r ->
             val pf = r.s("platform")
-            val v = r.s("version").ifEmpty { r.s("versionName") }
+            val v = r.s("version")
             o("id" to "$pf-$v", "version" to v, "check" to (audits["$pf|$v"] ?: audits["$pf|*"] ?: false),
-                "ct" to secs(now), "osType" to "android", "platform" to pf, "ut" to "")
+                "ct" to secs(now), "osType" to r.s("osType"), "platform" to pf, "ut" to "")
         },
         // not an app call: switches audit mode for a platform and version ("*" = every version)
         "appaudit/set" to { r -> audits["${r.s("platform")}|${r.s("version").ifEmpty { "*" }}"] = r.b("check"); Unit },
@@ -338,9 +337,8 @@ class Backend {
         // not an app call: publishes a release {ver, durls, forceUpdate, updateLog}
         "appversion/publish" to { r -> if (r.s("ver").isBlank()) refuse(400, "缺少版本号"); release = r; Unit },
         "comics/v1/msg/notification/device/add" to { r ->
-            val u = me(r)
+            me(r)
             if (r.s("DeviceToken").isBlank()) refuse(400, "缺少设备标识")
-            devices[u.id] = r.body
             Unit
         },
         "comics/v1/user/refreshInfo" to { r -> me(r).let { o("Token" to it.token) + counters(it) } },
@@ -418,12 +416,6 @@ class Backend {
             if (nums(g) >= g.limit) refuse(2002, "群已满员")
             members += Member(next(), g.id, u.id, 0, true, r.s("Reason"), now, 0)
             o("Info" to groupJson(g, u))
-        },
-        // not an app call (the H5 invite page shows it): the invitation code of a group, for its owner
-        "comics/v1/group/code/get" to { r ->
-            val g = group(r.s("GroupId"))
-            requireOwner(g, me(r))
-            o("Code" to g.code)
         },
         "comics/v1/group/join/list" to { r ->
             val u = me(r)
@@ -699,8 +691,7 @@ class Backend {
         }
         val day = 86400_000L
         call("comics/v1/activity/add", "UserId" to a.id, "GroupId" to g.id, "OriginalId" to ideas.keys.first(),
-            "StartTime" to now, "EndTime" to now + 7 * day)
-        acts.values.last().let { acts[it.id] = Act(it.seq, it.id, it.gid, it.uid, it.idea, now - day, it.end, it.ct) }
+            "StartTime" to now - day, "EndTime" to now + 7 * day)
         val photo = png(0x9BC59D, 640, 480)
         call("comics/v1/post/add2group", "UserId" to b.id, "GroupId" to g.id, "Text" to "第一幅画：窗外的树",
             "ActivityId" to "", "Images" to listOf(mapOf("Id" to photo, "Width" to 640, "Height" to 480)))

@@ -54,11 +54,8 @@ class StubServer {
         server = null
     }
 
-    /** The login token: header Token (also accepted: Authorization [Bearer], X-Token, Access-Token). */
-    private fun token(ex: HttpExchange): String? = ex.requestHeaders.let { h ->
-        listOf("Token", "X-Token", "Access-Token", "Authorization").firstNotNullOfOrNull { h.getFirst(it) }
-            ?.removePrefix("Bearer ")?.trim()?.takeIf { it.isNotEmpty() }
-    }
+    /** The login token: header Token. */
+    private fun token(ex: HttpExchange): String? = ex.requestHeaders.getFirst("Token")?.trim()?.takeIf { it.isNotEmpty() }
 
     private fun handle(ex: HttpExchange) {
         try {

@@ -1,7 +1,6 @@
 /*
  * Replacement of com.pedromassango:doubleclick (a library no registry here serves): tells a double click (two clicks
- * within the interval) from a single one. Only what the app uses: DoubleClick, DoubleClickListener and the
- * View.setOnDoubleClickListener extension.
+ * within the interval) from a single one. Only what the app uses: the View.setOnDoubleClickListener extension.
  */
 package com.pedromassango.doubleclick
 
@@ -9,48 +8,21 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-interface DoubleClickListener {
-    fun onSingleClick(view: View)
-    fun onDoubleClick(view: View)
-}
+private const val DOUBLE_CLICK_INTERVAL = 300L
 
-/**
- * A click listener that reports a double click when a second click comes within [interval] ms of the first, and a
- * single click when none does (after the interval).
- */
-class DoubleClick @JvmOverloads constructor(
-    private val listener: DoubleClickListener,
-    private val interval: Long = DEFAULT_INTERVAL
-) : View.OnClickListener {
-
-    private val handler = Handler(Looper.getMainLooper())
-    private var pendingSingle: Runnable? = null
-
-    override fun onClick(view: View) {
-        val pending = pendingSingle
-        if (pending != null) {
-            handler.removeCallbacks(pending)
-            pendingSingle = null
-            listener.onDoubleClick(view)
+/** Runs [onDoubleClick] when the view is clicked a second time within 300 ms of the first click. */
+fun View.setOnDoubleClickListener(onDoubleClick: () -> Unit) {
+    val handler = Handler(Looper.getMainLooper())
+    var firstClickPending = false
+    val expire = Runnable { firstClickPending = false }
+    setOnClickListener {
+        if (firstClickPending) {
+            handler.removeCallbacks(expire)
+            firstClickPending = false
+            onDoubleClick()
         } else {
-            val single = Runnable {
-                pendingSingle = null
-                listener.onSingleClick(view)
-            }
-            pendingSingle = single
-            handler.postDelayed(single, interval)
+            firstClickPending = true
+            handler.postDelayed(expire, DOUBLE_CLICK_INTERVAL)
         }
     }
-
-    companion object {
-        const val DEFAULT_INTERVAL = 300L
-    }
-}
-
-/** Runs [onDoubleClick] when the view is clicked twice within [interval] ms. */
-fun View.setOnDoubleClickListener(interval: Long = DoubleClick.DEFAULT_INTERVAL, onDoubleClick: () -> Unit) {
-    setOnClickListener(DoubleClick(object : DoubleClickListener {
-        override fun onSingleClick(view: View) = Unit
-        override fun onDoubleClick(view: View) = onDoubleClick()
-    }, interval))
 }

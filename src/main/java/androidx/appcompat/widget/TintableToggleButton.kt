@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.widget.ToggleButton
 
 import androidx.core.view.TintableBackgroundView
 
@@ -15,7 +14,7 @@ import androidx.core.view.TintableBackgroundView
  */
 class TintableToggleButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ToggleButton(TintContextWrapper.wrap(context), attrs, defStyleAttr), TintableBackgroundView {
+) : AppCompatToggleButton(TintContextWrapper.wrap(context), attrs, defStyleAttr), TintableBackgroundView {
 
     private var backgroundTintHelper: AppCompatBackgroundHelper? = null
 

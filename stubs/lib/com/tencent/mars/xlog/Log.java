@@ -18,8 +18,6 @@ public final class Log {
         void log(int level, String tag, String message);
 
         void appenderClose();
-
-        void appenderFlush();
     }
 
     private static volatile LogImp logImp;
@@ -35,13 +33,6 @@ public final class Log {
         LogImp imp = logImp;
         if (imp != null) {
             imp.appenderClose();
-        }
-    }
-
-    public static void appenderFlush() {
-        LogImp imp = logImp;
-        if (imp != null) {
-            imp.appenderFlush();
         }
     }
 

@@ -89,19 +89,6 @@ public class Xlog implements Log.LogImp {
         }
     }
 
-    @Override
-    public void appenderFlush() {
-        synchronized (LOCK) {
-            if (writer != null) {
-                try {
-                    writer.flush();
-                } catch (IOException e) {
-                    android.util.Log.w("Xlog", "flushing the log failed", e);
-                }
-            }
-        }
-    }
-
     private static BufferedWriter writerFor(Date now) throws IOException {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now);
         if (writer == null || !day.equals(openDay)) {

@@ -3,11 +3,8 @@
  */
 package me.ztiany.widget.common
 
-import android.util.TypedValue
 import android.view.View
+import com.android.base.utils.android.views.Sizes
 
-/** [value] dp in px with this view's display metrics. */
-fun View.dip(value: Float): Int =
-    (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics) + 0.5f).toInt()
-
-fun View.dip(value: Int): Int = dip(value.toFloat())
+/** [value] dp in px. */
+fun View.dip(value: Float): Int = Sizes.dip(value)

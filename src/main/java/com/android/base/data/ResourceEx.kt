@@ -6,5 +6,3 @@ import com.android.base.rx.setOrPost
 fun <T> MutableLiveData<Resource<T>>.postLoading() = setOrPost(Resource.loading())
 
 fun <T> MutableLiveData<Resource<T>>.postError(error: Throwable) = setOrPost(Resource.error(error))
-
-fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T?) = setOrPost(Resource.success(data))

@@ -24,11 +24,6 @@ class DisplayConfig private constructor() {
         return this
     }
 
-    fun setErrorPlaceholder(@DrawableRes id: Int): DisplayConfig {
-        errorPlaceholder = id
-        return this
-    }
-
     /** [sizeMultiplier] in (0, 1): first shows the image at that fraction of its size; 0 turns it off. */
     fun setThumbnail(sizeMultiplier: Float): DisplayConfig {
         require(sizeMultiplier in 0f..1f) { "thumbnail size multiplier out of 0..1: $sizeMultiplier" }

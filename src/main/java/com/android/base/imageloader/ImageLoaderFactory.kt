@@ -1,18 +1,10 @@
 package com.android.base.imageloader
 
-/** The app-wide [ImageLoader]: Glide unless the application sets another one at start. */
+/** The app-wide [ImageLoader] (Glide). */
 object ImageLoaderFactory {
 
-    @Volatile
-    private var imageLoader: ImageLoader? = null
+    private val glide: ImageLoader by lazy { GlideImageLoader() }
 
     @JvmStatic
-    fun setImageLoader(loader: ImageLoader) {
-        imageLoader = loader
-    }
-
-    @JvmStatic
-    fun getImageLoader(): ImageLoader = imageLoader ?: synchronized(this) {
-        imageLoader ?: GlideImageLoader().also { imageLoader = it }
-    }
+    fun getImageLoader(): ImageLoader = glide
 }

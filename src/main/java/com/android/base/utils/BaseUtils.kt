@@ -6,22 +6,13 @@ import android.content.res.Resources
 import android.util.DisplayMetrics
 
 /**
- * The application context for the base library: the running application (ActivityThread.currentApplication), or
- * the one the application passed to [init] when that look-up fails.
+ * The application context for the base library: the running application (ActivityThread.currentApplication; blankj's
+ * Utils.getApp keeps the first application it was given, where a test run makes one a test).
  */
 object BaseUtils {
 
-    @Volatile
-    private var application: Application? = null
-
     @JvmStatic
-    fun init(application: Application) {
-        this.application = application
-    }
-
-    @JvmStatic
-    fun getAppContext(): Context = currentApplication() ?: application
-        ?: throw IllegalStateException("BaseUtils: no application yet, call BaseUtils.init(application) first")
+    fun getAppContext(): Context = currentApplication() ?: throw IllegalStateException("BaseUtils: no application yet")
 
     private val currentApplicationMethod by lazy {
         try {

@@ -26,9 +26,6 @@ object AppFileSystemKit {
         return dir.absolutePath
     }
 
-    /** The internal cache folder. */
-    fun getAppCachePath(): String = context.cacheDir.absolutePath
-
     /** Where compressed images wait for their upload; it is part of the clearable cache. */
     fun getCompressedImagePath(): String {
         val dir = File(context.externalCacheDir ?: context.cacheDir, COMPRESSED_IMAGE_DIR)

@@ -18,9 +18,6 @@ fun formatMilliseconds(milliseconds: Long, pattern: String = DEFAULT_PATTERN): S
     return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(milliseconds))
 }
 
-@JvmName("formatMillisecondsExt")
-fun Long.formatMilliseconds(pattern: String = DEFAULT_PATTERN): String = formatMilliseconds(this, pattern)
-
 /**
  * How long ago [milliseconds] was, as the lists show it:
  * under a minute (or in the future) "刚刚"; under an hour "N分钟前"; earlier today "N小时前";
@@ -63,6 +60,3 @@ fun formatMillisecondsToDetailDesc(milliseconds: Long, now: Long): String {
 
 /** The calendar year (local time zone) of this epoch-millisecond time. */
 fun Long.getMillisecondYear(): Int = Calendar.getInstance().apply { timeInMillis = this@getMillisecondYear }.get(Calendar.YEAR)
-
-/** The calendar year of this epoch-millisecond time (same as [getMillisecondYear]). */
-fun Long.getCurrentYear(): Int = getMillisecondYear()

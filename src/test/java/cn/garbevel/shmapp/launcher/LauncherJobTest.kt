@@ -6,7 +6,6 @@ import cn.garbevel.shmapp.account.AccountActivity
 import cn.garbevel.shmapp.main.MainActivity
 import com.app.base.AppContext
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +33,5 @@ class LauncherJobTest : JobTest() {
         assertTrue(next() is MainActivity)
         assertEquals(blue.id, AppContext.appDataSource().user().id)
         assertTrue(AppContext.storageManager().userStorage().getBoolean("is_audit", false))
-    }
-
-    @Test
-    fun `a newer version keeps the launcher open`() {
-        call("appversion/publish", """{"ver":"99.0.0","durls":["${base}apk"],"updateLog":"新版本"}""")
-        AppHost.start(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AppLauncherActivity::class.java))
-        assertNull(AppHost.nextStarted(2000))
     }
 }

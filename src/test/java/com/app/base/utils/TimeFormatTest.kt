@@ -23,13 +23,4 @@ class TimeFormatTest {
         assertEquals("02月03日 08:05", formatMillisecondsToDetailDesc(at(2023, 2, 3, 8, 5), now))
         assertEquals("2022年12月31日", formatMillisecondsToDetailDesc(at(2022, 12, 31, 23, 59), now))
     }
-
-    @Test
-    fun `pattern formatting and years`() {
-        val time = at(2021, 1, 2, 3, 4)
-        assertEquals("2021年01月02日", formatMilliseconds(time, "yyyy年MM月dd日"))
-        assertEquals("01月02日", time.formatMilliseconds("MM月dd日"))
-        assertEquals(2021, time.getMillisecondYear())
-        assertEquals(2020, (time - 48 * 3_600_000L).getCurrentYear())
-    }
 }

@@ -13,14 +13,12 @@ public abstract class BaseResp {
 
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_USER_CANCEL = -2;
         int ERR_AUTH_DENIED = -4;
     }
 
     public int errCode;
     public String errStr;
     public String transaction;
-    public String openId;
 
     public abstract int getType();
 
@@ -29,13 +27,11 @@ public abstract class BaseResp {
         bundle.putInt("_wxapi_baseresp_errcode", errCode);
         bundle.putString("_wxapi_baseresp_errstr", errStr);
         bundle.putString("_wxapi_baseresp_transaction", transaction);
-        bundle.putString("_wxapi_baseresp_openId", openId);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt("_wxapi_baseresp_errcode");
         errStr = bundle.getString("_wxapi_baseresp_errstr");
         transaction = bundle.getString("_wxapi_baseresp_transaction");
-        openId = bundle.getString("_wxapi_baseresp_openId");
     }
 }

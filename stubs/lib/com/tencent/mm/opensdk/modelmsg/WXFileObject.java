@@ -12,9 +12,6 @@ import java.io.File;
 public final class WXFileObject implements WXMediaMessage.IMediaObject {
     public String filePath;
 
-    public WXFileObject() {
-    }
-
     public WXFileObject(String filePath) {
         this.filePath = filePath;
     }

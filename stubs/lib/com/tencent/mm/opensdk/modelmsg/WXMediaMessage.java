@@ -6,10 +6,6 @@
  */
 package com.tencent.mm.opensdk.modelmsg;
 
-import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
-
 /** The shared message: title, description, thumbnail and one media object. */
 public final class WXMediaMessage {
 
@@ -23,17 +19,8 @@ public final class WXMediaMessage {
     public byte[] thumbData;
     public IMediaObject mediaObject;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
-    }
-
-    public void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 
     boolean checkArgs() {

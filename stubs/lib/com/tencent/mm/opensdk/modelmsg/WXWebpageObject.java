@@ -10,9 +10,6 @@ package com.tencent.mm.opensdk.modelmsg;
 public final class WXWebpageObject implements WXMediaMessage.IMediaObject {
     public String webpageUrl;
 
-    public WXWebpageObject() {
-    }
-
     public WXWebpageObject(String url) {
         this.webpageUrl = url;
     }

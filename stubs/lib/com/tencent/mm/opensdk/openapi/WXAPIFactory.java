@@ -13,11 +13,7 @@ public final class WXAPIFactory {
     private WXAPIFactory() {
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, true);
-    }
-
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new WXApiStandIn(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId);
+        return new WXApiStandIn(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 }

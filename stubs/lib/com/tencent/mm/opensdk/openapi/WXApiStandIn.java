@@ -29,16 +29,13 @@ final class WXApiStandIn implements IWXAPI {
     private static final String KEY_STAND_IN = "_wxapi_stand_in";
 
     private final Context context;
-    private String appId;
 
-    WXApiStandIn(Context context, String appId) {
+    WXApiStandIn(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
     @Override
     public boolean registerApp(String appId) {
-        this.appId = appId;
         return true;
     }
 
@@ -65,12 +62,10 @@ final class WXApiStandIn implements IWXAPI {
         }
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.transaction = req.transaction;
-        resp.openId = req.openId;
 
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         extras.putBoolean(KEY_STAND_IN, true);
-        extras.putString("_wxapi_appid", appId);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity"));
         intent.putExtras(extras);

@@ -1,7 +1,6 @@
 package cn.garbevel.shmapp.main.common
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,19 +19,20 @@ private const val IMAGE_SPAN_COUNT = 3
  */
 internal class ImageLocationAdapter(context: Context) : SimpleRecyclerAdapter<ArrayList<Image>>(context) {
 
-    override fun provideLayout(parent: ViewGroup, viewType: Int): Any {
-        return LayoutInflater.from(context).inflate(R.layout.main_item_image_location, parent, false)
+    override fun provideLayout(parent: ViewGroup, viewType: Int): Any = R.layout.main_item_image_location
+
+    override fun onViewHolderCreated(viewHolder: KtViewHolder) {
+        viewHolder.itemView.findViewById<RecyclerView>(R.id.imageLocationRvImages).apply {
+            layoutManager = GridLayoutManager(context, IMAGE_SPAN_COUNT)
+            adapter = ImageLocationDetailAdapter(context)
+        }
     }
 
     override fun bind(viewHolder: KtViewHolder, item: ArrayList<Image>) {
         // Every image of a row has the same label; the dialog grouped them by it.
         viewHolder.itemView.findViewById<TextView>(R.id.imageLocationTvName).text = item.firstOrNull()?.label.orEmpty()
-        val grid = viewHolder.itemView.findViewById<RecyclerView>(R.id.imageLocationRvImages)
-        val detailAdapter = grid.adapter as? ImageLocationDetailAdapter ?: ImageLocationDetailAdapter(context).also {
-            grid.layoutManager = GridLayoutManager(context, IMAGE_SPAN_COUNT)
-            grid.adapter = it
-        }
-        detailAdapter.replaceAll(item)
+        (viewHolder.itemView.findViewById<RecyclerView>(R.id.imageLocationRvImages).adapter as ImageLocationDetailAdapter)
+            .replaceAll(item)
     }
 
     /** Shows these locations (each list holds the images of one label). */

@@ -11,10 +11,10 @@ data class GroupUser (
     @SerializedName("UserId") val userId: String = "",
     @SerializedName("GroupId") val groupId: String = "",
     @SerializedName("State") val state: Int = 0,
-    @SerializedName("Role") val role: Int = 0,
+    val Role: Int = 0,
     @SerializedName("Reason") val reason: String = "",
     @SerializedName("CreateTime") val createTime: Int = 0,
-    @SerializedName("JoinTime") val joinTime: Int = 0,
+    val JoinTime: Int = 0,
     @SerializedName("Name") val name: String = "",
     @SerializedName("Image") val image: String = ""
 )

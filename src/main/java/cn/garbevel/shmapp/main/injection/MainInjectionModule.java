@@ -74,7 +74,7 @@ public class MainInjectionModule {
 
   @Provides
   static RecyclerView.RecycledViewPool provideRecycledViewPool() {
-    // One pool shared by the post lists that take it, so rows are recycled across them.
+    // Called by the checked-in MainInjectionModule_ProvideRecycledViewPoolFactory; nothing injects the pool.
     return new RecyclerView.RecycledViewPool();
   }
 }

@@ -10,9 +10,9 @@ data class GroupUser(
         @SerializedName("UserId") val userId: String = "",
         @SerializedName("GroupId") val groupId: String = "",
         @SerializedName("State") var state: Int = 0,
-        @SerializedName("Role") val role: Int = 0,
+        val Role: Int = 0,
         @SerializedName("Reason") val reason: String = "",
         @SerializedName("CreateTime") val createTime: Long = 0,
-        @SerializedName("JoinTime") val joinTime: Long = 0,
+        val JoinTime: Long = 0,
         @SerializedName("Name") val name: String = "",
         @SerializedName("Image") val image: String = "")

@@ -2,11 +2,9 @@ package com.android.sdk.social.wechat
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner
+import com.android.base.app.aac.SingleLiveData
+import com.android.base.rx.setOrPost
 import com.android.base.utils.BaseUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -28,8 +26,7 @@ class WeChatManager private constructor(private val context: Context, appId: Str
 
     private val api: IWXAPI = WXAPIFactory.createWXAPI(context, appId, true).apply { registerApp(appId) }
 
-    private val authResult = EventLiveData<AuthResult>()
-    private val shareResult = EventLiveData<Boolean>()
+    private val authResult = SingleLiveData<AuthResult>()
 
     private var pendingAuthState: String? = null
 
@@ -40,7 +37,7 @@ class WeChatManager private constructor(private val context: Context, appId: Str
             Timber.d("WeChat answer: type=${resp.type} errCode=${resp.errCode}")
             when (resp) {
                 is SendAuth.Resp -> onAuthResp(resp)
-                is SendMessageToWX.Resp -> shareResult.emit(resp.errCode == BaseResp.ErrCode.ERR_OK)
+                is SendMessageToWX.Resp -> Unit
             }
         }
     }
@@ -58,14 +55,12 @@ class WeChatManager private constructor(private val context: Context, appId: Str
         }
         if (!api.sendReq(req)) {
             pendingAuthState = null
-            authResult.emit(AuthResult.failure(BaseResp.ErrCode.ERR_AUTH_DENIED, "WeChat refused the request", state))
+            authResult.setOrPost(AuthResult.failure(BaseResp.ErrCode.ERR_AUTH_DENIED, "WeChat refused the request", state))
         }
     }
 
     /** Each answer is delivered once, to the observers present when it arrives (or to the next one that observes). */
     fun authResult(): LiveData<AuthResult> = authResult
-
-    fun shareResult(): LiveData<Boolean> = shareResult
 
     /** Shares [info]; returns false when WeChat refused the request (for example a missing file or link). */
     fun share(info: WeChatShareInfo): Boolean {
@@ -103,7 +98,7 @@ class WeChatManager private constructor(private val context: Context, appId: Str
                 AuthResult.success(resp.code, resp.state)
             else -> AuthResult.failure(resp.errCode, resp.errStr, resp.state)
         }
-        authResult.emit(result)
+        authResult.setOrPost(result)
     }
 
     private fun buildTransaction(type: String): String = type + System.currentTimeMillis()
@@ -131,56 +126,5 @@ class WeChatManager private constructor(private val context: Context, appId: Str
                     ?: WeChatManager(appContext, appId).also { instance = it }
             }
         }
-    }
-}
-
-/**
- * LiveData that hands each value only to the observers registered before it was set (an observer added later does
- * not get an old answer again); an inactive observer gets it when it becomes active.
- */
-private class EventLiveData<T> : MutableLiveData<T>() {
-
-    private var version = 0
-    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
-
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, wrap(observer))
-    }
-
-    override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(wrap(observer))
-    }
-
-    override fun removeObserver(observer: Observer<in T>) {
-        val wrapper = wrappers.remove(observer)
-        if (wrapper != null) {
-            super.removeObserver(wrapper)
-        } else {
-            wrappers.entries.removeAll { it.value === observer }
-            super.removeObserver(observer)
-        }
-    }
-
-    override fun setValue(value: T?) {
-        version++
-        super.setValue(value)
-    }
-
-    fun emit(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
-    }
-
-    private fun wrap(observer: Observer<in T>): Observer<T> {
-        val wrapper = object : Observer<T> {
-            private var seen = version
-            override fun onChanged(t: T) {
-                if (version > seen) {
-                    seen = version
-                    observer.onChanged(t)
-                }
-            }
-        }
-        wrappers[observer] = wrapper
-        return wrapper
     }
 }

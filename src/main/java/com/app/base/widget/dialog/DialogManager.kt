@@ -57,23 +57,12 @@ object DialogManager {
         return TipsDialog(context, tipsDialogBuilder).also { it.show() }
     }
 
-    fun showTipsDialog(host: FragmentActivity, builder: TipsDialogBuilder.() -> Unit): Dialog? {
-        if (!canShow(host)) return null
-        val tipsDialogBuilder = TipsDialogBuilder(ActFragWrapper.create(host)).apply(builder)
-        return TipsDialog(host, tipsDialogBuilder).also { it.show() }
-    }
-
     fun showLoadingDialog(host: Context, message: CharSequence = "", cancelable: Boolean = true): Dialog {
         return AppLoadingDialog(host).also {
             it.setMessage(message)
             it.setCancelable(cancelable)
             it.show()
         }
-    }
-
-    fun showMoreItemDialog(host: Context, builder: MoreItemDialogBuilder.() -> Unit): Dialog? {
-        if (!canShow(host)) return null
-        return AppMoreItemDialog(MoreItemDialogBuilder(host).apply(builder)).also { it.show() }
     }
 
     private fun canShow(context: Context): Boolean {

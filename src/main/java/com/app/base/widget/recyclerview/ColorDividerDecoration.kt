@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.base.R
@@ -22,7 +21,7 @@ class ColorDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         color = ContextCompat.getColor(context, R.color.app_base_divider)
     }
 
-    private var size = max(1, (context.resources.displayMetrics.density * 0.5F).toInt())
+    private val size = max(1, (context.resources.displayMetrics.density * 0.5F).toInt())
 
     private var drawLeft = false
     private var drawTop = false
@@ -34,14 +33,6 @@ class ColorDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         drawTop = top
         drawRight = right
         drawBottom = bottom
-    }
-
-    fun setColor(@ColorInt color: Int) {
-        paint.color = color
-    }
-
-    fun setSize(size: Int) {
-        this.size = size
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -75,6 +75,4 @@ class TextItemLayout @JvmOverloads constructor(
         subtitleTv.text = subtitle
         subtitleTv.visibility = if (subtitle.isNullOrEmpty()) GONE else VISIBLE
     }
-
-    fun getSubtitle(): CharSequence = subtitleTv.text
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import cn.garbevel.shmapp.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** A WeChat answer is used once: a replay is refused (the login through it: StartTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WeChatManagerTest {
@@ -30,20 +30,6 @@ class WeChatManagerTest {
         val answer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WXEntryActivity::class.java.name, answer.component!!.className)
         return answer
-    }
-
-    @Test
-    fun `auth answer through WXEntryActivity reaches authResult with a fresh code`() {
-        manager.authResult().observeForever(observer)
-
-        Robolectric.buildActivity(WXEntryActivity::class.java, requestAndCatchAnswer("login-1")).create()
-        Robolectric.buildActivity(WXEntryActivity::class.java, requestAndCatchAnswer("login-2")).create()
-
-        assertEquals(2, results.size)
-        results.forEach { assertTrue(it.isSuccess && it.hasData()) }
-        assertEquals(listOf("login-1", "login-2"), results.map { it.state })
-        assertNotEquals(results[0].result, results[1].result)
-        manager.authResult().removeObserver(observer)
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Replacement of com.github.dmstocking:optional (a back-port of java.util.Optional that no registry here serves).
- * Only the members the app calls: empty, of, ofNullable, isPresent, get, orElse, ifPresent (plus map/orElseGet,
- * equals, hashCode, toString, which behave as in java.util.Optional).
+ * Only the members the app calls: empty, ofNullable, isPresent, get, orElse, ifPresent (plus of, equals, hashCode,
+ * toString, which behave as in java.util.Optional).
  */
 package com.github.dmstocking.optional.java.util;
 
@@ -12,16 +12,6 @@ public final class Optional<T> {
     /** Action run with the present value (SAM, so Kotlin lambdas convert to it). */
     public interface Consumer<T> {
         void accept(T t);
-    }
-
-    /** Mapping of the present value. */
-    public interface Function<T, R> {
-        R apply(T t);
-    }
-
-    /** Producer of a fallback value. */
-    public interface Supplier<T> {
-        T get();
     }
 
     private static final Optional<?> EMPTY = new Optional<>(null);
@@ -63,18 +53,10 @@ public final class Optional<T> {
         return value != null ? value : other;
     }
 
-    public T orElseGet(Supplier<? extends T> other) {
-        return value != null ? value : other.get();
-    }
-
     public void ifPresent(Consumer<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);
         }
-    }
-
-    public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
-        return value == null ? Optional.<U>empty() : Optional.<U>ofNullable(mapper.apply(value));
     }
 
     @Override

@@ -1,4 +1,0 @@
-package cn.garbevel.shmapp.admin
-
-/** The base-library class that this package's sources name BaseActivity without an import. */
-typealias BaseActivity = com.android.base.app.activity.BaseActivity
