@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.nio.ByteBuffer
+import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
 import java.util.zip.CRC32
@@ -218,6 +219,9 @@ class Backend {
 
     // ---- actions ----
 
+    /** The group description sent, at most [DESC_MAX] characters as the app allows. */
+    private fun desc(r: Req) = r.s("Desc").trim().takeIf { it.length <= DESC_MAX } ?: refuse(400, "群介绍不能超过${DESC_MAX}字")
+
     fun newUser(nick: String): User {
         val mid = nextMid++
         val u = User("u$mid", mid, nick, "", UUID.randomUUID().toString().replace("-", ""))
@@ -334,8 +338,19 @@ class Backend {
                 "isUpdate" to (rel != null && cmpVer(ver, r.s("appVer")) > 0), "md5" to (rel?.s("md5") ?: ""),
                 "size" to (rel?.s("size") ?: ""), "updateLog" to (rel?.s("updateLog") ?: ""), "ver" to ver)
         },
-        // not an app call: publishes a release {ver, durls, forceUpdate, updateLog}
-        "appversion/publish" to { r -> if (r.s("ver").isBlank()) refuse(400, "缺少版本号"); release = r; Unit },
+        // not an app call: publishes a release {ver, durls, forceUpdate, updateLog}; one that carries its file's bytes
+        // (base64 "file") gets them served under res/ as its durls, with their md5 and size
+        "appversion/publish" to { r ->
+            if (r.s("ver").isBlank()) refuse(400, "缺少版本号")
+            r.s("file").takeIf { it.isNotEmpty() }?.let { Base64.getDecoder().decode(it) }?.let { bytes ->
+                val file = store(bytes, "application/vnd.android.package-archive")
+                r.body.add("durls", gson.toJsonTree(listOf("${base}res/${file.id}")))
+                r.body.addProperty("md5", MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) })
+                r.body.addProperty("size", bytes.size.toString())
+            }
+            release = r
+            Unit
+        },
         "comics/v1/msg/notification/device/add" to { r ->
             me(r)
             if (r.s("DeviceToken").isBlank()) refuse(400, "缺少设备标识")
@@ -388,7 +403,7 @@ class Backend {
             if (groups.values.count { it.ownerId == u.id } >= GROUP_LIMIT) refuse(2006, "创建的群已达上限")
             val img = r.s("ImageResId").let { if (it.isEmpty() || it in res) it else refuse(3004, "图片不存在") }
             val s = next()
-            val g = Group(s, "g$s", name, r.s("Desc").trim(), img, r.s("Notice"), u.id, MEMBER_LIMIT, newCode(), now)
+            val g = Group(s, "g$s", name, desc(r), img, r.s("Notice"), u.id, MEMBER_LIMIT, newCode(), now)
             groups[g.id] = g
             join(g, u)
             o("Info" to groupJson(g, u), "Result" to 1)
@@ -401,7 +416,7 @@ class Backend {
             if (what.isEmpty()) refuse(400, "没有要修改的内容")
             for (w in what) when (w) {
                 "name" -> g.name = r.s("Name").trim().takeIf { it.length in 1..20 } ?: refuse(400, "群名称需为1到20个字")
-                "desc" -> g.desc = r.s("Desc").trim().takeIf { it.length <= 200 } ?: refuse(400, "群介绍不能超过200字")
+                "desc" -> g.desc = desc(r)
                 "notice" -> g.notice = r.s("Notice")
                 "image" -> g.image = r.s("ImageResId").takeIf { it in res } ?: refuse(3004, "图片不存在")
                 else -> refuse(400, "不能修改: $w")
@@ -671,7 +686,7 @@ class Backend {
 
     /** Seed: users 小画家 (mid 100001, owner) and 阿蓝 (mid 100002); group 周末画画小组 (code DRAW01, both in it)
      *  with an ongoing activity, a post by 阿蓝 and a comment by 小画家 (so 阿蓝 has a message); the full group
-     *  小小画室 (code FULL01, limit 1); seven ideas; the seven built-in group backgrounds. */
+     *  小小画室 (code FULL01, limit 1); the review account (certification_user, mid 10000) in 周末画画小组; seven ideas; the seven built-in group backgrounds. */
     private fun seed() {
         val a = newUser("小画家")
         val b = newUser("阿蓝")
@@ -681,6 +696,10 @@ class Backend {
         call("comics/v1/group/create", "UserId" to a.id, "Name" to "小小画室", "Desc" to "只有群主一个人的小群")
         groups.values.last().also { it.code = "FULL01"; it.limit = 1 }
         join(g, b)
+        // the review account the app logs in locally in audit mode (DataContext.buildCertificationModelUser)
+        val review = User("certification_user", 10000, "审核账号", png(COLORS[7], 96, 96), "certification_token")
+        users[review.id] = review
+        join(g, review)
         val titles = listOf("画一只猫" to "观察身边的猫，画出它最放松的样子", "我的城市" to "画下你每天路过的一条街",
             "四季的树" to "同一棵树，画出春夏秋冬", "最喜欢的食物" to "把今天吃到的美味画下来",
             "雨天" to "画一个下雨天的窗外", "自画像" to "对着镜子画一张自己", "梦里的房子" to "画出你梦想中的家")
@@ -707,6 +726,7 @@ class Backend {
         const val GROUP_LIMIT = 3
         const val MEMBER_LIMIT = 50
         const val TEXT_MAX = 500
+        const val DESC_MAX = 500
         private val COLORS = intArrayOf(0xF4A6A6, 0xF6C98E, 0xF2E394, 0xB5DDA4, 0x9ED9D3, 0x9DB8E8, 0xC4A8E0, 0xE8A9C9)
     }
 }

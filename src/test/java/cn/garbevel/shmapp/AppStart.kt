@@ -24,7 +24,9 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            System.setProperty("shmapp.api.base", server.start())
+            val base = server.start()
+            System.setProperty("shmapp.api.base", base)
+            System.setProperty("shmapp.amap.base", base)
         }
 
         @JvmStatic

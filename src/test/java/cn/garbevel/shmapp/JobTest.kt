@@ -20,13 +20,16 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
- * A job test's device: a fresh stub server that the app is pointed at (the `shmapp.api.base` setting), the app as it
- * starts itself (ArchAppContext, its Hilt graph and routes, each activity it starts) and a user's hands: reading and
- * clicking what the screen shows, typing, pressing back.
+ * A job test's device: a fresh stub server that the app is pointed at (the `shmapp.api.base` and `shmapp.amap.base`
+ * settings), the app as it starts itself (ArchAppContext, its Hilt graph and routes, each activity it starts) and a
+ * user's hands: reading and clicking what the screen shows, typing, pressing back.
  */
 abstract class JobTest {
     val server = StubServer()
-    val base: String = server.start().also { System.setProperty(DataContext.API_BASE_PROPERTY, it) }
+    val base: String = server.start().also {
+        System.setProperty(DataContext.API_BASE_PROPERTY, it)
+        System.setProperty(DataContext.AMAP_BASE_PROPERTY, it)
+    }
     val painter = user("小画家")
     val blue = user("阿蓝")
 

@@ -156,9 +156,10 @@ class MainActivity : Hilt_MainActivity() {
                     // 发布中
                     intent.getParcelableExtra<PublishingPostInfo>("post_info_key")?.apply {
                         Timber.tag("devtag").d(" main it.publishType   ${this.publishType}")
-                        // Publish types 3 and 2 first pop the top back-stack entry; other types
-                        // leave the stack unchanged.
-                        if (this.publishType == 3 || this.publishType == 2) {
+                        // Publish type 3 first pops the top back-stack entry, so the feed takes
+                        // the post; other types leave the stack unchanged, so the group home that
+                        // started a type 2 post stays and uploads it.
+                        if (this.publishType == 3) {
                             supportFragmentManager.popBackStack()
                         }
                         // 发布动态事件

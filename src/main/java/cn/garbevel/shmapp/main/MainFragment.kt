@@ -53,10 +53,12 @@ class MainFragment : Hilt_MainFragment() {
         requireView().findViewById<BottomBar>(R.id.mainBottomBar).onPositionChangedListener = {
             tabManager.selectTabByPosition(it)
         }
-        // The guide flag defaults to true, so a fresh user storage triggers refreshGroup(1) until
-        // the guide is tapped once.
+        // The guide flag defaults to true, so a fresh user storage triggers refreshGroup(1) and shows
+        // the guide until the guide is tapped once.
         if (AppContext.storageManager().userStorage().getBoolean("feed_guide_show", true)) {
             viewModel.refreshGroup(1)
+        } else {
+            requireView().findViewById<RelativeLayout>(R.id.moreFeedRelGuide).gone()
         }
         requireView().findViewById<RelativeLayout>(R.id.moreFeedRelGuide).setOnClickListener {
             // Hiding the guide and storing false together keeps it from showing again on later

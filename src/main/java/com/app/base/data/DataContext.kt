@@ -27,6 +27,9 @@ class DataContext private constructor() {
         /** JVM system property overriding the API base URL (the "接口环境" of ENVS.kt). */
         const val API_BASE_PROPERTY = "shmapp.api.base"
 
+        /** JVM system property: when set, the base URL that the app's requests to AMap's web service host go to. */
+        const val AMAP_BASE_PROPERTY = "shmapp.amap.base"
+
         const val CATEGORY_API = "接口环境"
         const val CATEGORY_H5 = "H5环境"
         const val CATEGORY_WECHAT_KEY = "微信KEY"

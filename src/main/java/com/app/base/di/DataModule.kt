@@ -17,13 +17,15 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ApplicationComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 /**
  * The data layer: the HTTP client with the app's API protocol, the Retrofit service factory on the API base
- * URL (DataContext.baseApiUrl: ENVS.kt, or the `shmapp.api.base` system property), the services, the error
+ * URL (DataContext.baseApiUrl: ENVS.kt, or the `shmapp.api.base` system property; `shmapp.amap.base` sends AMap's web
+ * service host to a server on this machine), the services, the error
  * handler and the app's user data source.
  */
 @Module
@@ -38,6 +40,14 @@ class DataModule {
             .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
         configApiProtocol(builder)
+        // the `shmapp.amap.base` setting sends AMap's web service requests to that base, path and query kept
+        System.getProperty(DataContext.AMAP_BASE_PROPERTY)?.trim()?.toHttpUrlOrNull()?.let { base ->
+            builder.addInterceptor { chain ->
+                val request = chain.request()
+                chain.proceed(if (request.url.host != AMAP_WEB_HOST) request else request.newBuilder()
+                    .url(request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
+            }
+        }
         return builder.build()
     }
 
@@ -70,6 +80,7 @@ class DataModule {
         const val CONNECT_TIMEOUT = 15L
         const val READ_TIMEOUT = 20L
         const val WRITE_TIMEOUT = 20L
+        const val AMAP_WEB_HOST = "restapi.amap.com"
     }
 
 }

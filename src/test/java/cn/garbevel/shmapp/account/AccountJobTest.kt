@@ -2,6 +2,9 @@ package cn.garbevel.shmapp.account
 
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.main.MainActivity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.app.base.AppContext
 import com.google.gson.JsonParser
 import com.hazel.investment.account.R
@@ -12,14 +15,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 4 and 7: the agreement dialog and joining a group by invitation code. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest : JobTest() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `declining the agreement closes the account screen, agreeing is kept`() {
         val declined = start(AccountActivity::class.java)
+        // each link of the dialog covers its 《…》, and the login line stays readable on a 320dp screen
+        val links = (find("阅读完整的", 2000) as TextView).text as Spanned
+        val spans = links.getSpans(0, links.length, ClickableSpan::class.java)
+            .map { links.subSequence(links.getSpanStart(it), links.getSpanEnd(it)).toString() }
+        assertEquals(2, spans.size)
+        assertTrue(spans.toString(), spans[0].startsWith("《") && spans[0].endsWith("用户使用协议》"))
+        assertTrue(spans.toString(), spans[1].startsWith("《") && spans[1].endsWith("隐私政策》"))
+        assertEquals(1, declined.findViewById<TextView>(R.id.accountWxTvDes2).lineCount)
         click("不同意")
         assertTrue(declined.isFinishing)
 

@@ -1,19 +1,29 @@
 package cn.garbevel.shmapp.activity
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
+import cn.garbevel.shmapp.main.MainActivity
 import cn.garbevel.shmapp.publish.PublishActivity
 import com.app.base.data.DataContext
 import com.app.base.data.models.Tag
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** Jobs 29 and 30: the activity list by status, the owner cancelling a not-started activity, joining from the detail. */
+/** Jobs 29 and 30: the activity list by status, the owner cancelling a not-started activity, joining one from the group home. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityJobTest : JobTest() {
 
@@ -41,16 +51,27 @@ class ActivityJobTest : JobTest() {
     }
 
     @Test
-    fun `a member opens an ongoing activity and joins it through the publish screen`() {
+    fun `a member opens an ongoing activity from the group home and joins it through the publish screen`() {
         loginAs(blue)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val id = data(call("comics/v1/activity/listOfMain", """{"GroupId":"${group.id}","Limit":2}""", blue))["Infos"].asJsonArray[0].asJsonObject["ActivityId"].asString
-        // as the group home's activity card opens it
-        val detail = start(ActivitiesActivity::class.java) { putExtra("page_key", 2); putExtra("tag_id_key", Tag(id, group.id, type = 1, skipType = 2)) }
+        val main = start(MainActivity::class.java)
+        click("周末画画小组")
+        click("画一只猫") // the group home's activity card
+        val detail = next() as ActivitiesActivity
         assertEquals("${DataContext.baseWebUrl()}tia/shm/app_detail/$id/${blue.id}/${blue.token}",
             shadowOf(detail.findViewById<WebView>(R.id.activities_webview)).lastLoadedUrl)
         AppHost.waitFor { click("立即参与"); shadowOf(detail.application).peekNextStartedActivity() != null } // enabled once the detail came
-        val publish = AppHost.nextStarted()!!
-        assertEquals(PublishActivity::class.java.name, publish.component!!.className)
-        assertEquals(Tag(id, group.id, type = 1, skipType = 2, name = "画一只猫", reId = id), publish.getParcelableExtra<Tag>("tag_key"))
+        val publish = next() as PublishActivity
+        assertEquals(Tag(id, group.id, type = 1, skipType = 2, name = "画一只猫", reId = id), publish.intent.getParcelableExtra<Tag>("tag_key"))
+
+        val photo = File(publish.cacheDir, "cat.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppHost.waitFor { publish.findViewById<View>(cn.garbevel.shmapp.publish.R.id.publishEtContent) != null }
+        type(cn.garbevel.shmapp.publish.R.id.publishEtContent, "我家的猫", publish)
+        click("发布")
+        assertTrue(next() === main)
+        assertTrue(AppHost.waitFor(15_000) { server.backend.posts.values.any { it.text == "我家的猫" && it.act == id } })
     }
 }

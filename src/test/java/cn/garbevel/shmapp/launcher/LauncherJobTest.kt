@@ -1,17 +1,21 @@
 package cn.garbevel.shmapp.launcher
 
+import android.content.Intent
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.account.AccountActivity
 import cn.garbevel.shmapp.main.MainActivity
 import com.app.base.AppContext
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Base64
 
-/** Jobs 1-3 and 6: the launcher's routing by login state and audit mode, after the upgrade check. */
+/** Jobs 1-3 and 6: the upgrade offer, the launcher's routing by login state and audit mode; the review account. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobTest : JobTest() {
 
@@ -19,6 +23,25 @@ class LauncherJobTest : JobTest() {
     fun `with a user saved and no new version the launcher opens the main screen`() {
         loginAs(blue)
         assertTrue(launch() is MainActivity)
+    }
+
+    @Test
+    fun `a newer optional release is offered, 取消 goes on, 更新 hands the downloaded release to the installer`() {
+        val apk = ByteArray(4096) { (it * 31).toByte() }
+        call("appversion/publish", """{"ver":"1.3.0","updateLog":"新增活动日历","forceUpdate":false,"file":"${Base64.getEncoder().encodeToString(apk)}"}""")
+        val launcher = Intent(RuntimeEnvironment.getApplication(), AppLauncherActivity::class.java)
+        AppHost.start(launcher)
+        find("发现新版本 1.3.0")
+        find("新增活动日历")
+        click("取消")
+        assertTrue(next() is AccountActivity)
+
+        AppHost.start(launcher)
+        click("更新")
+        val installer = AppHost.nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertArrayEquals(apk, RuntimeEnvironment.getApplication().contentResolver.openInputStream(installer.data!!)!!.use { it.readBytes() })
     }
 
     @Test
@@ -33,5 +56,15 @@ class LauncherJobTest : JobTest() {
         assertTrue(next() is MainActivity)
         assertEquals(blue.id, AppContext.appDataSource().user().id)
         assertTrue(AppContext.storageManager().userStorage().getBoolean("is_audit", false))
+
+        // the review account logs in locally, and the server knows it
+        AppContext.appDataSource().logout()
+        val review = start(AccountActivity::class.java) { putExtra("account_login_type", 1) }
+        type(com.hazel.investment.account.R.id.loginEtAccount, "test", review)
+        type(com.hazel.investment.account.R.id.loginEtPsw, "test", review)
+        click("登录")
+        assertTrue(next() is MainActivity)
+        assertEquals("certification_user", AppContext.appDataSource().user().id)
+        find("第一幅画：窗外的树")
     }
 }

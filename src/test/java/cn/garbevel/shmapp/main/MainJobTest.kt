@@ -1,6 +1,7 @@
 package cn.garbevel.shmapp.main
 
 import android.content.Intent
+import android.view.View
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.home.R
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8: the main tabs, the intents the main screen takes (page_key, action_key 4-7) and double back to exit. */
+/** Job 8: the first-use guide, the main tabs, the intents the main screen takes (page_key, action_key 4-7) and double back to exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobTest : JobTest() {
 
@@ -32,9 +33,13 @@ class MainJobTest : JobTest() {
     private fun shownFragments(main: MainActivity) = AppHost.fragments(main).map { it.javaClass.simpleName }
 
     @Test
-    fun `the bottom tabs and page_key switch between feed, messages and me`() {
+    fun `the first-use guide shows until tapped, and the bottom tabs and page_key switch between feed, messages and me`() {
         val main = main()
-        click(main.findViewById<android.view.View>(R.id.main_message))
+        val guide = main.findViewById<View>(R.id.moreFeedRelGuide)
+        assertEquals(View.VISIBLE, guide.visibility)
+        click(guide)
+        assertEquals(View.GONE, guide.visibility)
+        click(main.findViewById<View>(R.id.main_message))
         assertTrue(shownFragments(main).toString(), "MessageFragment" in shownFragments(main))
         assertFalse("FeedFragment" in shownFragments(main))
 
@@ -42,6 +47,9 @@ class MainJobTest : JobTest() {
         assertTrue(shownFragments(main).toString(), "MeFragment" in shownFragments(main))
         main.newIntent { putExtra("page_key", 0) }
         assertTrue(shownFragments(main).toString(), "FeedFragment" in shownFragments(main))
+
+        main.finish() // a later start
+        assertEquals(View.GONE, start(MainActivity::class.java).findViewById<View>(R.id.moreFeedRelGuide).visibility)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package cn.garbevel.shmapp.main
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +14,8 @@ import cn.garbevel.shmapp.publish.PublishActivity
 import cn.garbevel.shmapp.wxapi.WXEntryActivity
 import com.app.base.AppContext
 import com.app.base.router.EditPostInfo
+import com.app.base.router.ImageInfo
+import com.app.base.router.PublishingPostInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,8 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.URI
 
-/** Job 10: what a post row in the feed offers: like, comments, profile, group, location, photos, share and its menu. */
+/** Job 10: what a post row in the feed offers: like, comments, profile, group, location, photos, share, its menu and retry. */
 @RunWith(RobolectricTestRunner::class)
 class PostRowJobTest : JobTest() {
 
@@ -112,6 +119,21 @@ class PostRowJobTest : JobTest() {
         assertEquals(PublishActivity::class.java.name, publisher.component!!.className)
         assertNotNull(publisher.getParcelableExtra<EditPostInfo>("edit_post_key"))
         assertTrue(server.backend.posts.values.none { it.text == "要重发的画" })
+    }
+
+    @Test
+    fun `a post that failed to publish for want of the network is published by a tap on its retry`() {
+        val main = feed()
+        val photo = File(main.cacheDir, "retry.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val port = URI(base).port
+        server.stop()
+        AppHost.start(Intent(main, MainActivity::class.java).putExtra("action_key", 1).putExtra("post_info_key",
+            PublishingPostInfo(seedPost.gid, 3, "雨后的街", listOf(ImageInfo(Uri.fromFile(photo))))))
+        val retry = find("发布失败，点击重试", 20_000)
+        server.start(port)
+        click(retry)
+        assertTrue(AppHost.waitFor(15_000) { server.backend.posts.values.any { it.text == "雨后的街" } })
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.garbevel.shmapp.module_group
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +52,7 @@ class GroupSetJobTest : JobTest() {
         loginAs(painter)
         val settings = open(1, "DRAW01")
         find("周末画画小组")
-        assertEquals("2", settings.findViewById<TextView>(R.id.groupSetUserNum).text.toString())
+        assertEquals("3", settings.findViewById<TextView>(R.id.groupSetUserNum).text.toString())
         click("群名称")
         type(R.id.group_edit_name, "周日画画小组", settings)
         save()
@@ -61,16 +63,17 @@ class GroupSetJobTest : JobTest() {
     }
 
     @Test
-    fun `an empty description is not sent, a written one is saved`() {
+    fun `an empty description is not sent, one of up to 500 characters is saved`() {
         loginAs(painter)
         val settings = open(1, "DRAW01")
         click("群简介")
         type(R.id.group_edit_des, "", settings)
         click("保存")
         assertFalse(shows("保存成功", 1000))
-        type(R.id.group_edit_des, "每周日下午三点", settings)
+        val desc = "每周日下午三点，一起画画。".repeat(38)
+        type(R.id.group_edit_des, desc, settings)
         save()
-        assertEquals("每周日下午三点", group("DRAW01").desc)
+        assertEquals(desc, group("DRAW01").desc)
         find("群背景")
     }
 
@@ -98,22 +101,33 @@ class GroupSetJobTest : JobTest() {
     }
 
     @Test
-    fun `a join request is approved from the settings, and refused while the group is full`() {
+    fun `join requests are approved from the settings and from the push jump's page, and refused while the group is full`() {
         val green = server.backend.newUser("小绿")
-        call("comics/v1/group/join/apply", """{"GroupId":"${group("DRAW01").id}","Reason":"想一起画"}""", green)
+        val purple = server.backend.newUser("小紫")
+        for (u in listOf(green, purple)) call("comics/v1/group/join/apply", """{"GroupId":"${group("DRAW01").id}","Reason":"想一起画"}""", u)
         group("FULL01").limit = 2
         call("comics/v1/group/join/apply", """{"GroupId":"${group("FULL01").id}","Reason":"想一起画"}""", green)
         group("FULL01").limit = 1
         loginAs(painter)
 
-        open(1, "DRAW01")
-        find("新申请 1")
+        val settings = open(1, "DRAW01")
+        find("新申请 2")
         click("入群申请")
-        find("小绿")
-        click("通过申请")
+        val count = settings.findViewById<TextView>(R.id.groupApplyMyTvCount)
+        assertEquals("新申请 2", count.text.toString())
+        click(row(settings.findViewById(R.id.groupApplyMyRvList), "小绿").findViewById<View>(R.id.groupApplyTvAgree))
         assertEquals("通过申请", toast())
-        find("已通过")
-        find("群内成员 3")
+        find("群内成员 4")
+        assertEquals("新申请 1", count.text.toString())
+
+        // the push jump (MainNavigator.showGroupApplyMyPage) passes the group id alone
+        val push = start(GroupMainActivity::class.java) {
+            putExtra("group_type", 5)
+            putExtra("group_tag_key", GroupTag(group("DRAW01").id))
+        }
+        click(row(push.findViewById(R.id.groupApplyMyRvList), "小紫").findViewById<View>(R.id.groupApplyTvAgree))
+        find("群内成员 1")
+        assertTrue(call("comics/v1/group/members", """{"GroupId":"${group("DRAW01").id}","Limit":10}""", painter).contains(purple.id))
 
         open(1, "FULL01")
         click("入群申请")

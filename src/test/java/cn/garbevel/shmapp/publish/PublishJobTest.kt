@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
@@ -24,10 +25,11 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PublishJobTest : JobTest() {
 
-    /** The system picker, started by the app, comes back with a new photo. */
-    private fun pickPhoto(activity: Activity) {
+    /** The system picker, started by the app, comes back with a new photo (taken at the WGS-84 position [at]). */
+    private fun pickPhoto(activity: Activity, at: Pair<Double, Double>? = null) {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "camera-${System.nanoTime()}.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        at?.let { ExifInterface(photo).apply { setLatLong(it.first, it.second) }.saveAttributes() }
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppHost.waitFor(300)
@@ -46,7 +48,7 @@ class PublishJobTest : JobTest() {
         click("发布")
         assertEquals("还没上传照片呢", toast())
         click("+")
-        pickPhoto(publish)
+        pickPhoto(publish, 30.2590 to 120.1518) // by the West Lake: AMap's geocoding, on the stub server, names the place
         click("发布")
         assertEquals("也可以写写画作背后的故事", toast())
         type(cn.garbevel.shmapp.publish.R.id.publishEtContent, "第二幅画：雨后的街", publish)
@@ -57,7 +59,9 @@ class PublishJobTest : JobTest() {
         find("发布成功")
         main.findViewById<RecyclerView>(R.id.groupFeedRvList).scrollToPosition(1) // the group's home, below its header
         assertTrue(AppHost.waitFor { "第二幅画：雨后的街" in AppHost.texts(main.window.decorView) })
-        assertEquals("第二幅画：雨后的街", server.backend.posts.values.maxByOrNull { it.seq }!!.text)
+        val post = server.backend.posts.values.maxByOrNull { it.seq }!!
+        assertEquals("第二幅画：雨后的街", post.text)
+        assertEquals("断桥残雪", post.imgs.single().label)
         back(main)
         assertEquals(listOf("MainFragment", "FeedFragment"), AppHost.fragments(main).map { it.javaClass.simpleName }.take(2))
         assertTrue(AppHost.waitFor { "第二幅画：雨后的街" in AppHost.texts(main.window.decorView) })

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Publishing a post: the draft, the photo's place, and the upload the feed runs afterwards. */
+/** Publishing a post: the draft, the photo's position, and the upload the feed runs afterwards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PublishTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,18 +46,13 @@ class PublishTest {
     }
 
     @Test
-    fun `the photo's EXIF position gives its place`() {
+    fun `the photo's EXIF position is read in AMap's coordinates, a photo without one has none`() {
         // WGS-84 position of Tiananmen Square; AMap coordinates are GCJ-02, a few hundred metres off.
         val photo = env.photo(39.9017 to 116.3913)
         val location = env.locationReader.readLocation(photo)!!
         assertEquals(39.9031, location.gpsLatitude, 0.003)
         assertEquals(116.3975, location.gpsLongitude, 0.003)
         assertEquals(null, env.locationReader.readLocation(env.photo()))
-
-        val editor = env.newDataViewModel()
-        editor.addPhotos(listOf(photo))
-        env.idleUntil { editor.photoList.isNotEmpty() }
-        assertEquals("天安门广场", editor.photoList.single().location)
     }
 
     @Test

@@ -40,7 +40,6 @@ import dagger.Lazy
 import io.reactivex.Scheduler
 import java.io.File
 import java.util.UUID
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,8 +62,7 @@ class PublishTestApp : AppContext() {
 
 /**
  * The publish screens' data layer and the feed's upload path over the real repositories, against a fresh stub
- * server. The test's HTTP client sends AMap's reverse geocoding host to the stub server (which answers
- * v3/geocode/regeo from its table of places) and counts the calls of the upload host.
+ * server. The test's HTTP client counts the calls of the upload host.
  */
 class PublishTestEnv : AutoCloseable {
     private val context = RuntimeEnvironment.getApplication()
@@ -72,11 +70,7 @@ class PublishTestEnv : AutoCloseable {
     private val base = server.start()
     val uploadPaths = mutableListOf<String>()
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        var request = chain.request()
-        if (request.url.host == "restapi.amap.com") {
-            val stub = base.toHttpUrl()
-            request = request.newBuilder().url(request.url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()).build()
-        }
+        val request = chain.request()
         if (request.url.encodedPath.endsWith("/upload")) uploadPaths.add(request.url.encodedPath)
         chain.proceed(request)
     }.build()

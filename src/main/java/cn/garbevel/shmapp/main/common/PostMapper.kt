@@ -88,6 +88,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         return PostVO(
             localId = postId,
             userId = user.id,
+            groupId = postInfo.groupId,
             imgList = images,
             hasLike = false,
             likeCount = 0,

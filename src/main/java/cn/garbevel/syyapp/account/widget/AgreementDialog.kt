@@ -57,7 +57,7 @@ class AgreementDialog(private val mContext: Context, private val onExit: () -> U
                 ds.isUnderlineText = false
                 ds.color = Resources.getColorCompat(mContext, R.color.account_wx_color)
             }
-        }, 5, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 5, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         string.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.appRouter().build("/app_browser/browser").withString("url_key", "https://mp.weixin.qq.com/s/UfYaEZX1A0fSZQAQrDJQGQ").navigation()
@@ -69,7 +69,7 @@ class AgreementDialog(private val mContext: Context, private val onExit: () -> U
                 ds.bgColor =  Resources.getColorCompat(mContext, R.color.transparent)
                 ds.color = Resources.getColorCompat(mContext, R.color.account_wx_color)
             }
-        }, 21, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         requireView().findViewById<TextView>(R.id.agreementTvRulsDes).text = string
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         requireView().findViewById<TextView>(R.id.agreementTvRulsDes).movementMethod = LinkMovementMethod.getInstance()

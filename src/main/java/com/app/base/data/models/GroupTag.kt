@@ -6,6 +6,7 @@ import kotlinx.android.parcel.Parcelize
 /**
  * The group a group page works on, passed between pages (route extra "group_tag_key", fragment
  * arguments). [type] picks the page of the group screens; [skipType] where a page goes next.
+ * [limit] is null when the sender does not know it (a tag with only the group id).
  */
 @Parcelize
 data class GroupTag(
@@ -18,6 +19,5 @@ data class GroupTag(
     var type: Int = 0,
     var skipType: Int = 0,
     val count: Int = 0,
-    val applyCount: Int = 0,
-    var limit: Int = 0
+    var limit: Int? = null
 ) : Parcelable

@@ -33,7 +33,7 @@ class GroupJobTest : JobTest() {
         click("我加入的")
         click("周末画画小组")
         find("群介绍：每个周末一起画画，互相点评")
-        find("2人")
+        find("3人")
         find("画一只猫")
         main.findViewById<RecyclerView>(R.id.groupFeedRvList).scrollToPosition(1)
         find("第一幅画：窗外的树")

@@ -325,7 +325,7 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
             override val moduleFlag: String = "FEED_EVENT"
 
             override fun retryPublishPost(item: PostVO) {
-                super.retryPublishPost(item)
+                viewModel.uploadPost(item.groupId, item)
             }
 
             override fun deletePost(item: PostVO) {

@@ -87,7 +87,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
         loadMoreController.setAutoHiddenWhenNoMore(true)
         loadMoreController.loadCompleted(false)
 
-        applyNums = groupTag?.applyCount ?: 0
+        applyNums = groupTag?.count ?: 0
         groupNums = groupTag?.nums ?: 0
 
         requireView().findViewById<TextView>(R.id.groupApplyMyTvCount).visible()

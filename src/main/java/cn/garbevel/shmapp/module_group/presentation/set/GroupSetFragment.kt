@@ -106,7 +106,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
                     .putLong("group_get_apply_mine_time", System.currentTimeMillis())
                 // A new GroupTag is built here, so the apply page gets the current applyCount
                 // without the shared groupTag being changed.
-                mNavigator.openGroupApplyMyFragment(GroupTag(groupId = it.groupId, applyCount = applyCount,nums = it.nums,limit = it.limit))
+                mNavigator.openGroupApplyMyFragment(GroupTag(groupId = it.groupId, count = applyCount,nums = it.nums,limit = it.limit))
             }
         }
         //邀请兴趣

@@ -4,10 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 
 /**
  * Switches among the pages of [tabs] inside one container: the selected page's fragment is shown
- * (created from its class on first use) and every other page's fragment is hidden. The selected
+ * (created from its class on first use) and resumed, and every other page's fragment is hidden and held below resumed
+ * (paused), so a page's onResume runs each time it is selected. The selected
  * position is kept in the saved state, and fragments that the manager restored are reused by tag.
  */
 abstract class TabManager(
@@ -37,6 +39,7 @@ abstract class TabManager(
             if (index != position) {
                 fragmentManager.findFragmentByTag(info.tag)?.let {
                     if (!it.isHidden) transaction.hide(it)
+                    transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
                 }
             }
         }
@@ -44,8 +47,9 @@ abstract class TabManager(
         if (fragment == null) {
             val newFragment = instantiate(selected)
             transaction.add(containerId, newFragment, selected.tag)
-        } else if (fragment.isHidden) {
-            transaction.show(fragment)
+        } else {
+            if (fragment.isHidden) transaction.show(fragment)
+            transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         }
         currentPosition = position
         if (selected.toStack) {

@@ -26,15 +26,27 @@ class MeJobTest : JobTest() {
     private fun MainActivity.screens() = AppHost.fragments(this).map { it.javaClass.simpleName }
 
     @Test
-    fun `a comment by another user arrives by the poll, dots the message tab and opens its post`() {
+    fun `comments by another user arrive by the poll, dot the message tab until it is opened, and open their post`() {
         loginAs(blue)
         val main = start(MainActivity::class.java)
         val dot = main.findViewById<View>(R.id.main_message).findViewById<View>(R.id.widgetBottomItemBadge)
         assertTrue(AppHost.waitFor { dot.visibility == View.VISIBLE })
 
+        val tab = { id: Int -> click(main.findViewById<View>(id)) }
         click("消息")
-        val message = row(main.findViewById(R.id.messageRv), "颜色很舒服！")
+        row(main.findViewById(R.id.messageRv), "颜色很舒服！")
         assertTrue(shows("小画家"))
+        assertTrue(AppHost.waitFor { dot.visibility != View.VISIBLE })
+
+        // the tab shown stops the poll, hidden starts it: a comment that comes meanwhile dots the tab until it is opened
+        tab(R.id.main_feed)
+        tab(R.id.main_message)
+        call("comics/v1/comment/create", """{"PostId":"${server.backend.posts.keys.first()}","Text":"再画一幅！"}""", painter)
+        tab(R.id.main_feed)
+        assertTrue(AppHost.waitFor { dot.visibility == View.VISIBLE })
+        tab(R.id.main_message)
+        assertTrue(AppHost.waitFor { dot.visibility != View.VISIBLE })
+        val message = row(main.findViewById(R.id.messageRv), "颜色很舒服！")
         click(message)
         assertTrue(AppHost.waitFor { "CommentDetailFragment" in main.screens() })
         assertTrue(shows("第一幅画：窗外的树"))
