@@ -53,18 +53,21 @@ class LauncherJobTest : JobTest() {
         type(com.hazel.investment.account.R.id.loginEtAccount, blue.mid.toString(), account)
         type(com.hazel.investment.account.R.id.loginEtPsw, "secret", account)
         click("登录")
-        assertTrue(next() is MainActivity)
+        val main = next()
+        assertTrue(main is MainActivity)
         assertEquals(blue.id, AppContext.appDataSource().user().id)
         assertTrue(AppContext.storageManager().userStorage().getBoolean("is_audit", false))
 
         // the review account logs in locally, and the server knows it
         AppContext.appDataSource().logout()
+        main.finish()
         val review = start(AccountActivity::class.java) { putExtra("account_login_type", 1) }
         type(com.hazel.investment.account.R.id.loginEtAccount, "test", review)
         type(com.hazel.investment.account.R.id.loginEtPsw, "test", review)
         click("登录")
-        assertTrue(next() is MainActivity)
+        val reviewer = next()
+        assertTrue(reviewer is MainActivity)
         assertEquals("certification_user", AppContext.appDataSource().user().id)
-        find("第一幅画：窗外的树")
+        assertTrue(AppHost.waitFor { "第一幅画：窗外的树" in AppHost.texts(reviewer.window.decorView) })
     }
 }
