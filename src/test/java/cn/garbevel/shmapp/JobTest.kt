@@ -2,10 +2,13 @@ package cn.garbevel.shmapp
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
 import com.app.base.AppContext
 import com.app.base.data.DataContext
 import com.app.base.data.models.User
@@ -16,8 +19,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import java.io.File
 
 /**
  * A job test's device: a fresh stub server that the app is pointed at (the `shmapp.api.base` and `shmapp.amap.base`
@@ -130,6 +135,21 @@ abstract class JobTest {
             row != null
         }
         return assertNotNullAnd("no row shows \"$text\"", row)
+    }
+
+    /** A new JPEG photo in the app's cache, taken at the WGS-84 position [at] when given. */
+    fun photo(at: Pair<Double, Double>? = null): File {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "camera-${System.nanoTime()}.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        at?.let { ExifInterface(photo).apply { setLatLong(it.first, it.second) }.saveAttributes() }
+        return photo
+    }
+
+    /** The system picker, started by the app, comes back with a new [photo]. */
+    fun pickPhoto(activity: Activity, at: Pair<Double, Double>? = null) {
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(at))))
+        AppHost.waitFor(300)
     }
 
     /** The server's group with this invitation code. */

@@ -1,10 +1,6 @@
 package cn.garbevel.shmapp.activity
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import cn.garbevel.shmapp.AppHost
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Jobs 29 and 30: the activity list by status, the owner cancelling a not-started activity, joining one from the group home. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,9 +60,7 @@ class ActivityJobTest : JobTest() {
         val publish = next() as PublishActivity
         assertEquals(Tag(id, group.id, type = 1, skipType = 2, name = "画一只猫", reId = id), publish.intent.getParcelableExtra<Tag>("tag_key"))
 
-        val photo = File(publish.cacheDir, "cat.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pickPhoto(publish)
         AppHost.waitFor { publish.findViewById<View>(cn.garbevel.shmapp.publish.R.id.publishEtContent) != null }
         type(cn.garbevel.shmapp.publish.R.id.publishEtContent, "我家的猫", publish)
         click("发布")

@@ -1,7 +1,6 @@
 package cn.garbevel.shmapp.main
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 import java.net.URI
 
 /** Job 10: what a post row in the feed offers: like, comments, profile, group, location, photos, share, its menu and retry. */
@@ -124,12 +122,10 @@ class PostRowJobTest : JobTest() {
     @Test
     fun `a post that failed to publish for want of the network is published by a tap on its retry`() {
         val main = feed()
-        val photo = File(main.cacheDir, "retry.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val port = URI(base).port
         server.stop()
         AppHost.start(Intent(main, MainActivity::class.java).putExtra("action_key", 1).putExtra("post_info_key",
-            PublishingPostInfo(seedPost.gid, 3, "雨后的街", listOf(ImageInfo(Uri.fromFile(photo))))))
+            PublishingPostInfo(seedPost.gid, 3, "雨后的街", listOf(ImageInfo(Uri.fromFile(photo()))))))
         val retry = find("发布失败，点击重试", 20_000)
         server.start(port)
         click(retry)

@@ -1,12 +1,7 @@
 package cn.garbevel.shmapp.publish
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
-import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
@@ -19,21 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Jobs 26-28: composing a post with a photo from the picker, its upload into the group's home, and the feed. */
 @RunWith(RobolectricTestRunner::class)
 class PublishJobTest : JobTest() {
-
-    /** The system picker, started by the app, comes back with a new photo (taken at the WGS-84 position [at]). */
-    private fun pickPhoto(activity: Activity, at: Pair<Double, Double>? = null) {
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "camera-${System.nanoTime()}.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        at?.let { ExifInterface(photo).apply { setLatLong(it.first, it.second) }.saveAttributes() }
-        val picker = shadowOf(activity).nextStartedActivityForResult.intent
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        AppHost.waitFor(300)
-    }
 
     @Test
     fun `a post needs a photo and a text, then it is uploaded into the group's home and the feed`() {
