@@ -68,27 +68,20 @@ abstract class AppContext : Application() {
     }
 
     private fun initLog() {
+        // each start opens the appender on its own log folder
+        initXLog(this, Debug.isOpenLog())
         if (Timber.treeCount() > 0) {
             // started before in this process (a second application instance): the trees are planted
             return
         }
-        val xLogReady = try {
-            initXLog(this, Debug.isOpenLog())
-            true
-        } catch (e: UnsatisfiedLinkError) {
-            // the mars xlog native libraries are not there (not an Android device): log through Timber only
-            false
-        }
-        if (xLogReady) {
-            Timber.plant(object : Timber.Tree() {
-                override fun isLoggable(tag: String?, priority: Int) = Debug.isOpenLog() || priority >= Log.INFO
+        Timber.plant(object : Timber.Tree() {
+            override fun isLoggable(tag: String?, priority: Int) = Debug.isOpenLog() || priority >= Log.INFO
 
-                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                    com.app.base.debug.log(priority, tag, message, t)
-                }
-            })
-        }
-        if (Debug.isOpenLog() || !xLogReady) {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                com.app.base.debug.log(priority, tag, message, t)
+            }
+        })
+        if (Debug.isOpenLog()) {
             Timber.plant(Timber.DebugTree())
         }
     }

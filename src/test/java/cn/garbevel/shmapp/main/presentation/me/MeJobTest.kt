@@ -1,5 +1,6 @@
 package cn.garbevel.shmapp.main.presentation.me
 
+import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import cn.garbevel.shmapp.AppHost
@@ -7,9 +8,11 @@ import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.account.AccountActivity
 import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainActivity
+import cn.garbevel.shmapp.wxapi.WXEntryActivity
 import com.app.base.AppContext
 import com.app.base.data.models.User
 import java.io.File
+import net.lingala.zip4j.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /** Jobs 22-25: messages by the poll, the me tab, settings and another user's profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +109,25 @@ class MeJobTest : JobTest() {
         val profile = AppHost.fragments(main).first { it.javaClass.simpleName == "ProfileDetailFragment" }.requireView()
         assertTrue(AppHost.waitFor { AppHost.texts(profile).containsAll(listOf("阿蓝", "第一幅画：窗外的树")) })
         assertFalse("群主的画" in AppHost.texts(profile))
+    }
+
+    @Test
+    fun `a long press on the me header shares the app's log with WeChat as a zip`() {
+        loginAs(blue)
+        val main = start(MainActivity::class.java)
+        click("我的")
+        Timber.i("要分享的日志行")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.findViewById<View>(R.id.meIvHeaderBg).performLongClick()
+        find("分享应用运行日志？")
+        click("确定")
+        val share = AppHost.nextStarted()!!
+        assertEquals(WXEntryActivity::class.java.name, share.component!!.className)
+        assertTrue(share.getStringExtra("_wxapi_baseresp_transaction")!!.startsWith("file"))
+        val zip = File(app.getExternalFilesDir(null), "xlog").listFiles { f -> f.name.endsWith("-log.zip") }!!.single()
+        val out = File(app.cacheDir, "log")
+        ZipFile(zip, "ZIP_PASSWORD_PLACEHOLDER".toCharArray()).extractAll(out.path)
+        assertTrue(out.walk().any { it.isFile && "要分享的日志行" in it.readText() })
     }
 }
