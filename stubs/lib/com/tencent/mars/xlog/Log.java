@@ -17,7 +17,7 @@ public final class Log {
     public interface LogImp {
         void log(int level, String tag, String message);
 
-        void appenderClose();
+        void appenderFlush(boolean isSync);
     }
 
     private static volatile LogImp logImp;
@@ -29,10 +29,10 @@ public final class Log {
         logImp = imp;
     }
 
-    public static void appenderClose() {
+    public static void appenderFlush(boolean isSync) {
         LogImp imp = logImp;
         if (imp != null) {
-            imp.appenderClose();
+            imp.appenderFlush(isSync);
         }
     }
 

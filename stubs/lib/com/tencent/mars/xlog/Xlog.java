@@ -82,10 +82,17 @@ public class Xlog implements Log.LogImp {
         }
     }
 
+    /** Writes out buffered entries; the appender stays open. */
     @Override
-    public void appenderClose() {
+    public void appenderFlush(boolean isSync) {
         synchronized (LOCK) {
-            closeWriter();
+            if (writer != null) {
+                try {
+                    writer.flush();
+                } catch (IOException e) {
+                    android.util.Log.w("Xlog", "flushing the log failed", e);
+                }
+            }
         }
     }
 

@@ -56,11 +56,11 @@ private fun getXLogPath(context: Context): String {
 }
 
 /**
- * Closing the appender writes out buffered entries; compressLog relies on this so the zip holds
- * complete files.
+ * Flushing the appender writes out buffered entries and keeps it open for later ones; compressLog
+ * relies on this so the zip holds complete files.
  */
 fun flushXLog() {
-    Log.appenderClose()
+    Log.appenderFlush(true)
 }
 
 /**

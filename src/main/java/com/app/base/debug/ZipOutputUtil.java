@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.lingala.zip4j.io.outputstream.ZipOutputStream;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import timber.log.Timber;
 
@@ -30,6 +32,15 @@ public class ZipOutputUtil {
 
             try {
                 for(File fileToZip : filesToZip) {
+                    // Each file gets its own entry under its name, AES-encrypted with the password
+                    // when encrypted is true.
+                    ZipParameters zipParameters = new ZipParameters();
+                    zipParameters.setFileNameInZip(fileToZip.getName());
+                    if (encrypted) {
+                        zipParameters.setEncryptFiles(true);
+                        zipParameters.setEncryptionMethod(EncryptionMethod.AES);
+                    }
+                    outputStream.putNextEntry(zipParameters);
                     InputStream inputStream = new FileInputStream(fileToZip);
                     Throwable inputError = null;
 

@@ -6,7 +6,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Returns false when creating the file or compressing throws; the stream is not closed here.
+ * Returns false when creating the file or compressing throws; the stream is closed either way.
  */
 fun Bitmap.saveToFile(format: Bitmap.CompressFormat, quality: Int, savePath: String): Boolean {
     try {
@@ -14,8 +14,7 @@ fun Bitmap.saveToFile(format: Bitmap.CompressFormat, quality: Int, savePath: Str
         Files.makeParentPath(file)
         file.createNewFile()
 
-        val fos = FileOutputStream(file)
-        compress(format, quality, fos)
+        FileOutputStream(file).use { compress(format, quality, it) }
         return true
     }
     catch (e: Exception) {

@@ -116,18 +116,23 @@ class MeJobTest : JobTest() {
         loginAs(blue)
         val main = start(MainActivity::class.java)
         click("我的")
-        Timber.i("要分享的日志行")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        main.findViewById<View>(R.id.meIvHeaderBg).performLongClick()
-        find("分享应用运行日志？")
-        click("确定")
-        val share = AppHost.nextStarted()!!
-        assertEquals(WXEntryActivity::class.java.name, share.component!!.className)
-        assertTrue(share.getStringExtra("_wxapi_baseresp_transaction")!!.startsWith("file"))
-        val zip = File(app.getExternalFilesDir(null), "xlog").listFiles { f -> f.name.endsWith("-log.zip") }!!.single()
-        val out = File(app.cacheDir, "log")
-        ZipFile(zip, "ZIP_PASSWORD_PLACEHOLDER".toCharArray()).extractAll(out.path)
-        assertTrue(out.walk().any { it.isFile && "要分享的日志行" in it.readText() })
+        // a second share holds what was logged after the first: zipping leaves the log open
+        for (line in listOf("要分享的日志行", "第一次分享后的日志行")) {
+            Timber.i(line)
+            main.findViewById<View>(R.id.meIvHeaderBg).performLongClick()
+            find("分享应用运行日志？")
+            click("确定")
+            val share = AppHost.nextStarted()!!
+            assertEquals(WXEntryActivity::class.java.name, share.component!!.className)
+            assertTrue(share.getStringExtra("_wxapi_baseresp_transaction")!!.startsWith("file"))
+            val zip = File(app.getExternalFilesDir(null), "xlog").listFiles { f -> f.name.endsWith("-log.zip") }!!.single()
+            val out = File(app.cacheDir, "log")
+            ZipFile(zip, "ZIP_PASSWORD_PLACEHOLDER".toCharArray()).extractAll(out.path)
+            assertTrue(out.walk().any { it.isFile && line in it.readText() })
+            zip.delete()
+            out.deleteRecursively()
+        }
     }
 }
