@@ -69,6 +69,10 @@ object AppHost {
         return controller.get()
     }
 
+    /** Recreates [activity], started here, as a rotation does (state saved and restored); the new activity. */
+    fun recreate(activity: Activity): Activity =
+        started.first { it.get() === activity }.recreate().get().also { waitFor(500) }
+
     fun fragments(activity: Activity): List<Fragment> {
         if (activity !is FragmentActivity) return emptyList()
         fun all(list: List<Fragment>): List<Fragment> =

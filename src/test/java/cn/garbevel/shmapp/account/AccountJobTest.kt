@@ -1,5 +1,6 @@
 package cn.garbevel.shmapp.account
 
+import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.main.MainActivity
 import android.text.Spanned
@@ -41,6 +42,14 @@ class AccountJobTest : JobTest() {
         assertTrue(AppContext.storageManager().stableStorage().getBoolean("is_read_argement", false))
         start(AccountActivity::class.java)
         assertFalse(shows("不同意", 500))
+    }
+
+    @Test
+    fun `after a rotation the agreement dialog is shown once, and declining it closes the screen`() {
+        val rotated = AppHost.recreate(start(AccountActivity::class.java))
+        assertEquals(listOf("LoginFragment", "AgreementDialog"), AppHost.fragments(rotated).map { it.javaClass.simpleName })
+        click("不同意")
+        assertTrue(rotated.isFinishing)
     }
 
     @Test

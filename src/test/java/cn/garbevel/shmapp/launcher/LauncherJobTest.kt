@@ -50,6 +50,10 @@ class LauncherJobTest : JobTest() {
         val account = launch() as AccountActivity
         assertEquals(listOf("LoginAccountFragment", "AgreementDialog"), AppHost.fragments(account).map { it.javaClass.simpleName })
         click("同意")
+        // an account that is no number is asked for again
+        type(com.hazel.investment.account.R.id.loginEtAccount, blue.nick, account)
+        click("登录")
+        assertEquals("请输入账号", toast())
         type(com.hazel.investment.account.R.id.loginEtAccount, blue.mid.toString(), account)
         type(com.hazel.investment.account.R.id.loginEtPsw, "secret", account)
         click("登录")

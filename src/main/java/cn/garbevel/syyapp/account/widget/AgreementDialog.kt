@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.account.widget
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -23,9 +22,10 @@ import com.hazel.investment.account.R
 
 /**
  * Agreement prompt that cannot be dismissed by back or outside touch; the user must accept or
- * exit.
+ * exit. The fragment manager recreates it (rotation, process restore) through the no-argument
+ * constructor, without the caller's [onExit]; a refusal then closes the host screen itself.
  */
-class AgreementDialog(private val mContext: Context, private val onExit: () -> Unit) : DialogFragment() {
+class AgreementDialog(private val onExit: (() -> Unit)? = null) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.account_dialog_agreement, container, false)
     }
@@ -44,7 +44,7 @@ class AgreementDialog(private val mContext: Context, private val onExit: () -> U
                     // Dismiss before onExit so the dialog is gone before the caller reacts to the
                     // refusal.
                     dismiss()
-                    onExit()
+                    if (onExit != null) onExit.invoke() else requireActivity().finishAfterTransition()
                 }
         val string = SpannableString("阅读完整的《小年糕小涂片刻用户使用协议》 及 《小年糕小涂片刻隐私政策》")
         string.setSpan(object : ClickableSpan() {
@@ -55,7 +55,7 @@ class AgreementDialog(private val mContext: Context, private val onExit: () -> U
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = Resources.getColorCompat(mContext, R.color.account_wx_color)
+                ds.color = Resources.getColorCompat(view.context, R.color.account_wx_color)
             }
         }, 5, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         string.setSpan(object : ClickableSpan() {
@@ -66,8 +66,8 @@ class AgreementDialog(private val mContext: Context, private val onExit: () -> U
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.bgColor =  Resources.getColorCompat(mContext, R.color.transparent)
-                ds.color = Resources.getColorCompat(mContext, R.color.account_wx_color)
+                ds.bgColor =  Resources.getColorCompat(view.context, R.color.transparent)
+                ds.color = Resources.getColorCompat(view.context, R.color.account_wx_color)
             }
         }, 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         requireView().findViewById<TextView>(R.id.agreementTvRulsDes).text = string

@@ -61,7 +61,9 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
                 saveUser()
                 accountNavigator.loginSuccessAndExit()
             } else {
-                viewModel.midLogin(mobile.toLong())
+                // Any other account is a numeric mid; an empty or non-numeric one asks for the account.
+                mobile.toLongOrNull()?.let { viewModel.midLogin(it) }
+                    ?: showMessage(getString(R.string.account_account_hint))
             }
         }
 
@@ -86,8 +88,11 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
     }
 
     fun showAgreementDialog() {
-        if (!AppContext.storageManager().stableStorage().getBoolean("is_read_argement", false)) {
-            AgreementDialog(requireContext(), { requireActivity().finishAfterTransition() }).show(
+        // After a recreation the fragment manager has brought the shown dialog back already.
+        if (!AppContext.storageManager().stableStorage().getBoolean("is_read_argement", false) &&
+            requireActivity().supportFragmentManager.findFragmentByTag("agreement") == null
+        ) {
+            AgreementDialog({ requireActivity().finishAfterTransition() }).show(
                 requireActivity().supportFragmentManager,
                 "agreement"
             )

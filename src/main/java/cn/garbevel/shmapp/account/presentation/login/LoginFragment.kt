@@ -126,10 +126,12 @@ class LoginFragment : Hilt_LoginFragment() {
     fun showAgreementDialog() {
         // The agreement dialog appears on every visit until "is_read_argement" is stored as true.
         // Its callback finishes the activity.
+        // After a recreation the fragment manager has brought the shown dialog back already.
         if (!AppContext.storageManager().stableStorage()
-                .getBoolean("is_read_argement", false)
+                .getBoolean("is_read_argement", false) &&
+            requireActivity().supportFragmentManager.findFragmentByTag("agreement") == null
         ) {
-            AgreementDialog(requireContext()) {
+            AgreementDialog {
                 requireActivity().finishAfterTransition()
             }.show(requireActivity().supportFragmentManager, "agreement")
         }
