@@ -75,7 +75,7 @@ class Backend {
     private val wxCodes = HashMap<String, String>()
     private val members = ArrayList<Member>()
     private val comments = LinkedHashMap<String, Comment>()
-    private val ideas = LinkedHashMap<String, Idea>()
+    val ideas = LinkedHashMap<String, Idea>()
     private val acts = LinkedHashMap<String, Act>()
     private val tickets = HashMap<String, Ticket>()
     private val msgs = ArrayList<Msg>()

@@ -26,6 +26,13 @@ class AdminJobTest : JobTest() {
         val admin = start(AdminActivity::class.java) { putExtra("group_id_key", group.id) }
         click("+ 选择创意")
         click("梦里的房子")
+        // a new idea comes first after a pull to refresh; the checked one is still the one taken
+        synchronized(server.backend) {
+            server.backend.ideas["o99"] = stubs.server.Idea(99, "o99", "春天的花", server.backend.png(0xF4A6C0, 36, 24),
+                listOf(mapOf("Title" to "春天的花", "Text" to "画一朵春天的花", "Image" to "")), System.currentTimeMillis())
+        }
+        (AppHost.fragments(admin).single { it is com.android.base.app.fragment.RefreshListHost } as com.android.base.app.fragment.RefreshListHost).autoRefresh()
+        find("春天的花")
         click("确定")
         find("画出你梦想中的家")
 

@@ -83,8 +83,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
             return@onMenuItemClick
           }
 
-          // Guards against a stale index after the list was refreshed or shrank, since selectPosi
-          // is not reset when data is replaced.
+          // selectPosi follows the checked idea when a refresh replaces the list (subscribeViewModel).
           if (selectPosi < 0 || selectPosi >= mAdapter.getDataList().size) {
             return@onMenuItemClick
           }
@@ -141,9 +140,14 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
 
       mLastId = ideaList.lastId
       if (ideaList.infos.isNullOrEmpty()) {
-        // An empty page during load-more means there is no more data; an empty refresh still ends
-        // the refresh spinner.
-        if (isLoadingMore) loadMoreCompleted(false)
+        // An empty page during load-more means there is no more data; an empty refresh empties the
+        // list and ends the refresh spinner.
+        if (isLoadingMore) {
+          loadMoreCompleted(false)
+        } else {
+          mAdapter.replaceActivity(arrayListOf())
+          selectPosi = -1
+        }
         refreshCompleted()
 
       } else {
@@ -154,8 +158,11 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
         } else {
           loadMoreCompleted(true)
           refreshCompleted()
-          // A refresh replaces the whole list rather than appending.
+          // A refresh replaces the whole list rather than appending; the checked idea (its id is
+          // stored) keeps its check at its new place, or loses it when it is gone.
           mAdapter.replaceActivity(ideaList.infos)
+          val checkedId = AppContext.storageManager().userStorage().getString("idea_list_posi", "")
+          selectPosi = ideaList.infos.indexOfFirst { it.originalId == checkedId }
         }
       }
     })

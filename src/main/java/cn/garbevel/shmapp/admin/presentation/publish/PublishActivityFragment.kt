@@ -356,9 +356,8 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                     .transform(CenterCrop(),trans)
                     .into(findViewById<ImageView>(R.id.publishIv))
                 findViewById<TextView>(R.id.publishTvTitle).text = relatingTag!!.title
-                // This reads the first node's text, so an idea with null or empty nodes throws
-                // here.
-                findViewById<TextView>(R.id.publishTvDes).text = relatingTag!!.nodes!![0].text
+                // The first node's text; an idea without nodes shows no description.
+                findViewById<TextView>(R.id.publishTvDes).text = relatingTag!!.nodes?.firstOrNull()?.text
             }
         }
     }
@@ -368,12 +367,11 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             setMessage(getString(R.string.admin_is_postIdea))
             setPositiveListener {
                 ifNonNull(deaData) {
-                    showLoadingDialog()
                     val userId = appDataSource.user().id
-                    // The request is only sent when groupId is non-empty. The loading dialog is
-                    // already shown before this check, and with an empty groupId no post result
-                    // will arrive to dismiss it.
+                    // The request is only sent when groupId is non-empty, and only then the loading
+                    // dialog, which the post result dismisses, is shown.
                     if (!groupId.isNullOrEmpty()) {
+                        showLoadingDialog()
                         viewModel.postIdea(
                             PostIdeaRequest(
                                 userId,

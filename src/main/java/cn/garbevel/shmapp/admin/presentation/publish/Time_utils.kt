@@ -21,11 +21,12 @@ fun getPublishTime2(mill: Long): String {
 fun getPublishTime(mill: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = mill
+    // The hour is added on the calendar, so 23:40 on 3月5日 gives "3月6日 00:00".
+    cal.add(Calendar.HOUR_OF_DAY, 1)
     val year = cal[Calendar.YEAR]
     val month = cal[Calendar.MONTH] + 1
     val day = cal[Calendar.DAY_OF_MONTH]
-    // Hour 23 becomes 24 here and the day is not advanced, so 23:40 on 3月5日 gives "3月5日 24:00".
-    val hour = cal[Calendar.HOUR_OF_DAY] + 1
+    val hour = cal[Calendar.HOUR_OF_DAY]
 
     return "$month" + "月" + "$day" + '日' + " " + (if (hour < 10) "0$hour" else hour.toString() + "") + ":" + "00"
 }
