@@ -1,5 +1,7 @@
 package cn.garbevel.shmapp.publish
 
+import androidx.core.net.toFile
+import androidx.exifinterface.media.ExifInterface
 import cn.garbevel.shmapp.publish.common.PublishArguments
 import com.app.base.data.models.Tag
 import org.junit.After
@@ -53,6 +55,19 @@ class PublishTest {
         assertEquals(39.9031, location.gpsLatitude, 0.003)
         assertEquals(116.3975, location.gpsLongitude, 0.003)
         assertEquals(null, env.locationReader.readLocation(env.photo()))
+        // minutes and seconds as rationals of another denominator, as some cameras write them
+        val rational = env.photo(39.9017 to 116.3913).also {
+            ExifInterface(it.toFile()).apply { setAttribute(ExifInterface.TAG_GPS_LATITUDE, "39/1,5410/100,60/100") }.saveAttributes()
+        }
+        assertEquals(39.9031, env.locationReader.readLocation(rational)!!.gpsLatitude, 0.003)
+    }
+
+    @Test
+    fun `a photo whose place can't be looked up keeps its size`() {
+        // AMap's web service is out of the test client's reach: the look-up of the photo's position fails
+        val editor = env.newDataViewModel().apply { addPhotos(listOf(env.photo(39.9017 to 116.3913))) }
+        env.idleUntil { editor.photoList.isNotEmpty() }
+        assertEquals(64 to 48, editor.photoList.single().let { it.width to it.height })
     }
 
     @Test

@@ -56,11 +56,11 @@ class PhotoLocationReader @Inject constructor(
         return converter.convert()
     }
 
-    // Converts an EXIF "deg/1,min/1,sec/den" value to decimal degrees; S and W are negative
+    // Converts an EXIF "deg/den,min/den,sec/den" value to decimal degrees; S and W are negative
     private fun cvtLocTag(locTag: String, locRef: String): Double = locTag.split(",")
         .run {
-            // Example: "30/1,15/1,4500/100" gives 30 + 15/60 + 45/3600 = 30.2625.
-            var value = this[0].split("/")[0].toDouble() / 1.toDouble() + this[1].split("/")[0].toDouble() / 60.toDouble() + this[2].split(
+            // Example: "30/1,1500/100,45/1" gives 30 + 15/60 + 45/3600 = 30.2625.
+            var value = this[0].split("/")[0].toDouble() / this[0].split("/")[1].toDouble() + this[1].split("/")[0].toDouble() / this[1].split("/")[1].toDouble() / 60.toDouble() + this[2].split(
                 "/"
             )[0].toDouble() / this[2].split("/")[1].toDouble() / 3600.toDouble()
 

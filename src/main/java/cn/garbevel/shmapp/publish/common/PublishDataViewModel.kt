@@ -167,8 +167,8 @@ class PublishDataViewModel(
     @SuppressLint("CheckResult")
     private fun readPhotoLocation(result: List<Uri>) {
         // Each uri is paired with its index. flatMap may emit out of order, so the pairs are
-        // sorted back into the order the user picked. Errors are delayed so that one failure
-        // doesn't drop the others.
+        // sorted back into the order the user picked. A photo that can't be read is left out, so
+        // one failure doesn't drop the others.
         Flowable.fromIterable(result.mapIndexed { index, uri ->
             Pair(
                 index,
@@ -176,7 +176,7 @@ class PublishDataViewModel(
             )
         })
             .subscribeOn(schedulerProvider.io())
-            .flatMap({ tryGetLocation(it) }, true)
+            .flatMap({ Flowable.defer { tryGetLocation(it) }.onErrorResumeNext(Flowable.empty()) }, true)
             .toList()
             .map { it.sortedBy { it.first }.map { it.second } }
             .observeOn(schedulerProvider.ui())
@@ -232,7 +232,7 @@ class PublishDataViewModel(
                     PublishImage(pair.second, it.name, it.detail, width = sizeArray[0], height = sizeArray[1])
                 )
             }
-            .onErrorReturnItem(Pair(pair.first, PublishImage(pair.second, "")))
+            .onErrorReturnItem(Pair(pair.first, PublishImage(pair.second, "", width = sizeArray[0], height = sizeArray[1])))
     }
 
     private fun readPhotoSize(pair: Pair<Int, Uri>): IntArray {

@@ -10,11 +10,11 @@ internal class SavableImageWithLocation(
 ) {
 
     /**
-     * This form keeps only uri and location, so w and h fall back to 0.
+     * This form keeps uri, location and the image's width and height.
      */
     constructor(
         imageWithLocation: PublishImage
-    ) : this(imageWithLocation.uri.toString(), imageWithLocation.location)
+    ) : this(imageWithLocation.uri.toString(), imageWithLocation.location, imageWithLocation.width, imageWithLocation.height)
 
     fun toImageWithLocation(): PublishImage {
         // A default uri of "" becomes Uri.parse(""), not null.

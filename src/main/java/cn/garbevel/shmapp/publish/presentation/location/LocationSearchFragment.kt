@@ -173,12 +173,16 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
     }
 
     /**
-     * Load-more always asks for nearby places at the current page, even while a keyword is
-     * entered.
+     * Load-more asks for nearby places at the current page; a keyword search comes in one page, so
+     * while a keyword is entered there is nothing more to load.
      */
     override fun onStartLoad() {
         super.onStartLoad()
-        viewModel.searchAround(pager.currentPage, pager.pageSize)
+        if (requireView().findViewById<ClearableEditText>(R.id.publishEtSearchLocation).textValue().isNotEmpty()) {
+            loadMoreCompleted(false)
+        } else {
+            viewModel.searchAround(pager.currentPage, pager.pageSize)
+        }
     }
 
     companion object {

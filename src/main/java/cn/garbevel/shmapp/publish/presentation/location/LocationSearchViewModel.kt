@@ -12,6 +12,7 @@ import com.android.base.data.Resource
 import com.android.base.data.postError
 import com.android.base.data.postLoading
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,9 @@ class LocationSearchViewModel(
                         pageSize
                 )
                 _searchResult.postValue(Resource.success(SearchResult(data.map { it.name }, TYPE_AROUND)))
+            } catch (e: CancellationException) {
+                // Cancelled by a newer search, which posts the state from now on.
+                throw e
             } catch (e: Throwable) {
                 // A failed nearby search, including a failed location fix, shows as an empty
                 // success list, not an error.
@@ -71,6 +75,8 @@ class LocationSearchViewModel(
             try {
                 val data = aMapLocationUtil.searchKeyword(keyword)
                 _searchResult.postValue(Resource.success(SearchResult(data.map { it.name }, TYPE_KEYWORD)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _searchResult.postError(e)
             }
