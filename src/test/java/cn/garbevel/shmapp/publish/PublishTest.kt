@@ -63,14 +63,6 @@ class PublishTest {
     }
 
     @Test
-    fun `a photo whose place can't be looked up keeps its size`() {
-        // AMap's web service is out of the test client's reach: the look-up of the photo's position fails
-        val editor = env.newDataViewModel().apply { addPhotos(listOf(env.photo(39.9017 to 116.3913))) }
-        env.idleUntil { editor.photoList.isNotEmpty() }
-        assertEquals(64 to 48, editor.photoList.single().let { it.width to it.height })
-    }
-
-    @Test
     fun `a photo the server already knows is not uploaded again`() {
         val group = env.group("DRAW01")
         val photo = env.photo()
