@@ -69,6 +69,13 @@ object AppHost {
         return controller.get()
     }
 
+    /** Recreates [activity] as the system does on a rotation (its state saved and restored); the new instance. */
+    fun recreate(activity: Activity): Activity {
+        val controller = started.first { it.get() === activity }.recreate()
+        waitFor(500)
+        return controller.get()
+    }
+
     fun fragments(activity: Activity): List<Fragment> {
         if (activity !is FragmentActivity) return emptyList()
         fun all(list: List<Fragment>): List<Fragment> =

@@ -24,13 +24,18 @@ import com.android.base.utils.common.Lang
 import com.app.base.data.models.Image
 
 /**
- * Bottom sheet listing a post's images grouped by their location label; the activity and post come
- * in through the constructor, so a system-recreated instance has no arguments to restore from.
+ * Bottom sheet listing a post's images grouped by their location label; the post is kept in the
+ * arguments, so a system-recreated instance restores it.
  */
-class ImageLocationDialog(
-    private val mActivity: Activity,
-    private val item: PostVO
-) : DialogFragment() {
+class ImageLocationDialog() : DialogFragment() {
+
+    constructor(@Suppress("UNUSED_PARAMETER") activity: Activity, item: PostVO) : this() {
+        arguments = Bundle().apply { putParcelable(ITEM_KEY, item) }
+    }
+
+    private val mActivity: Activity get() = requireActivity()
+    private val item: PostVO get() = requireArguments().getParcelable(ITEM_KEY)!!
+
     /**
      * One inner list per distinct non-empty label, in first-seen order; rebuilt from item on each
      * setupList call.
@@ -120,5 +125,9 @@ class ImageLocationDialog(
                 }
             }
         }
+    }
+
+    private companion object {
+        const val ITEM_KEY = "image_location_item_key"
     }
 }

@@ -22,7 +22,14 @@ import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 
 //弹窗底部群介绍
-class GroupDesDialog(private val mContext: Context, private val groupInfo: GroupInfo) : DialogFragment() {
+class GroupDesDialog() : DialogFragment() {
+
+    constructor(@Suppress("UNUSED_PARAMETER") context: Context, groupInfo: GroupInfo) : this() {
+        arguments = Bundle().apply { putParcelable(GROUP_INFO_KEY, groupInfo) }
+    }
+
+    // Kept in the arguments, so a system-recreated instance restores it.
+    private val groupInfo: GroupInfo get() = requireArguments().getParcelable(GROUP_INFO_KEY)!!
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,5 +96,7 @@ class GroupDesDialog(private val mContext: Context, private val groupInfo: Group
 
     }
 
-
+    private companion object {
+        const val GROUP_INFO_KEY = "group_des_info_key"
+    }
 }

@@ -28,7 +28,14 @@ import com.app.base.utils.encodePostId
 import com.blankj.utilcode.util.ImageUtils
 import java.net.URLEncoder
 
-class GroupInviteDialog (private val mContext: Context,private val groupInfo: GroupInfo) : DialogFragment() {
+class GroupInviteDialog() : DialogFragment() {
+
+    constructor(@Suppress("UNUSED_PARAMETER") context: Context, groupInfo: GroupInfo) : this() {
+        arguments = Bundle().apply { putParcelable(GROUP_INFO_KEY, groupInfo) }
+    }
+
+    // Kept in the arguments, so a system-recreated instance restores it.
+    private val groupInfo: GroupInfo get() = requireArguments().getParcelable(GROUP_INFO_KEY)!!
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -123,5 +130,7 @@ class GroupInviteDialog (private val mContext: Context,private val groupInfo: Gr
         window.attributes = layoutParams
     }
 
-
+    private companion object {
+        const val GROUP_INFO_KEY = "group_invite_info_key"
+    }
 }
