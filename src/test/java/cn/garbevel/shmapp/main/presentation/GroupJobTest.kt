@@ -1,14 +1,18 @@
 package cn.garbevel.shmapp.main.presentation
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainActivity
 import cn.garbevel.shmapp.main.presentation.group.GroupHomeFragment
+import cn.garbevel.shmapp.main.presentation.mygroup.GroupMineJoinFragment
+import cn.garbevel.shmapp.main.presentation.mygroup.GroupMineMangerFragment
 import cn.garbevel.shmapp.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,15 +57,39 @@ class GroupJobTest : JobTest() {
     }
 
     @Test
-    fun `the owner invites friends through WeChat, and a full group only says so`() {
+    fun `a pull after the user's groups are gone empties both lists`() {
+        loginAs(painter)
+        val main = myGroups()
+        find("小小画室")
+        synchronized(server.backend) { server.backend.groups.values.removeIf { it.ownerId == painter.id } }
+        val lists = listOf(GroupMineJoinFragment::class.java, GroupMineMangerFragment::class.java)
+            .map { tab -> AppHost.fragments(main).first { tab.isInstance(it) }.requireView() }
+        for (list in lists) {
+            val refresh = list.findViewById<SwipeRefreshLayout>(R.id.base_refresh_layout)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+                    as SwipeRefreshLayout.OnRefreshListener).onRefresh()   // a pull
+        }
+        val shown = { lists.map { AppHost.texts(it) } }
+        assertTrue(shown().toString(), AppHost.waitFor {
+            shown().let { "您没有加入任何群" in it[0] && "您没有管理任何群" in it[1] && it.none { texts -> "小小画室" in texts } }
+        })
+    }
+
+    @Test
+    fun `the owner reads the description and invites friends through WeChat, both through a rotation, and a full group only says so`() {
         loginAs(painter)
         val main = myGroups()
         click("周末画画小组")
+        click("群介绍：每个周末一起画画，互相点评")
+        val again = AppHost.recreate(main)
+        find("群ID：")
+        click("知道了")
         click("邀请")
+        val rotated = AppHost.recreate(again)
         click("微信好友")
         assertEquals(WXEntryActivity::class.java.name, AppHost.nextStarted()!!.component!!.className)
 
-        back(main)
+        back(rotated)
         click("小小画室")
         click("已满员")
         assertEquals("群成员已到1人，暂不可邀请好友", toast())

@@ -44,10 +44,8 @@ class GroupListAdapter constructor(
 
   fun replaceList(list: List<GroupInfo>) {
     groupList.clear()
+    mInfoMap.clear()
     if (list.isNotEmpty()) {
-      // The id map is cleared only for a non-empty list; an empty list shows the previous map's
-      // groups again.
-      mInfoMap.clear()
       //先经过key清洗数据
       list.forEach {
         mInfoMap[it.id] = it
@@ -97,9 +95,11 @@ class GroupListAdapter constructor(
 
     val shapeIv = viewHolder.itemView.findViewById<ShapeableImageView>(R.id.groupIvBg)!!
     setRoundCornerSize(shapeIv, Sizes.dip(8f))
-    // With an empty image the recycled view keeps the previous row's picture.
+    // With an empty image the picture of a recycled row is cleared.
     if (!TextUtils.isEmpty(item.image)) {
       ImageLoaderFactory.getImageLoader().display(shapeIv, item.image)
+    } else {
+      ImageLoaderFactory.getImageLoader().display(shapeIv, null)
     }
 
     //item点击

@@ -113,7 +113,11 @@ class GroupMineJoinFragment : Hilt_GroupMineJoinFragment() {
           mAdapter.replaceList(data.infos)
         }
       } else {
-        // With no new items the empty hint depends only on what is already shown.
+        // An empty refresh empties the list; with no new items the empty hint then depends only on
+        // what is still shown.
+        if (!isLoadingMore) {
+          mAdapter.replaceList(emptyList())
+        }
         if (mAdapter.list.isEmpty()) {
           requireView().findViewById<LinearLayout>(R.id.groupListLinNoGroup)!!.visible()
         } else {

@@ -119,6 +119,10 @@ class GroupMineMangerFragment : Hilt_GroupMineMangerFragment() {
                     mMangerAdapter.replaceList(it.infos)
                 }
             } else if (it.infos.isNullOrEmpty()) {
+                // An empty refresh empties the list.
+                if (!isLoadingMore()) {
+                    mMangerAdapter.replaceList(emptyList())
+                }
                 if (mMangerAdapter.list.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayout>(R.id.groupListLinNoGroup).visible()
                 } else {
