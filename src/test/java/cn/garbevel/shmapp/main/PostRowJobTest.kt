@@ -5,10 +5,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.gallery.GalleryActivity
 import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.common.ImageLocationDialog
 import cn.garbevel.shmapp.publish.PublishActivity
 import cn.garbevel.shmapp.wxapi.WXEntryActivity
 import com.app.base.AppContext
@@ -78,11 +80,14 @@ class PostRowJobTest : JobTest() {
     }
 
     @Test
-    fun `the location opens the photo's place, a photo opens the gallery`() {
+    fun `the location opens the photo's place, also through a rotation, a photo opens the gallery`() {
         publish(blue, "江边写生", label = "滨江公园")
-        val main = feed()
+        feed()
         click(row("江边写生").findViewById<View>(R.id.feedTvLocation))
         assertTrue(opened(main), AppHost.waitFor { "ImageLocationDialog" in opened(main) })
+        main = AppHost.recreate(main) as MainActivity
+        val place = AppHost.fragments(main).filterIsInstance<ImageLocationDialog>().single().dialog!!.window!!.decorView
+        assertTrue(AppHost.texts(place).toString(), AppHost.waitFor { "滨江公园" in AppHost.texts(place) })
         back(main)
 
         click((row("江边写生").findViewById<ViewGroup>(R.id.feedGridPostPhotos)).getChildAt(0))
@@ -130,6 +135,31 @@ class PostRowJobTest : JobTest() {
         server.start(port)
         click(retry)
         assertTrue(AppHost.waitFor(15_000) { server.backend.posts.values.any { it.text == "雨后的街" } })
+    }
+
+    @Test
+    fun `a post that failed to publish opens no comments or profile from a reused row, and its menu deletes it`() {
+        feed()
+        server.stop()
+        AppHost.start(Intent(main, MainActivity::class.java).putExtra("action_key", 1).putExtra("post_info_key",
+            PublishingPostInfo(seedPost.gid, 3, "雨后的街", listOf(ImageInfo(Uri.fromFile(photo()))))))
+        find("发布失败，点击重试", 20_000)
+        // the row of a published post bound to the failed one, as a recycled row is
+        val list = main.findViewById<RecyclerView>(R.id.feedRvList)
+        val failedAt = list.getChildAdapterPosition(row("雨后的街"))
+        val reused = list.getChildViewHolder(row("第一幅画：窗外的树"))
+        val ownAt = list.getChildAdapterPosition(reused.itemView)
+        list.adapter!!.bindViewHolder(reused, failedAt)
+        reused.itemView.findViewById<View>(R.id.feedTvComment).performClick()
+        reused.itemView.findViewById<View>(R.id.feedIvAvatar).performClick()
+        AppHost.waitFor(300)
+        assertFalse(opened(main), "CommentDetailFragment" in opened(main) || "ProfileDetailFragment" in opened(main))
+        list.adapter!!.bindViewHolder(reused, ownAt)
+
+        row("雨后的街").tap(R.id.feedIvOperation)
+        click("删除")
+        click("确定")
+        assertFalse(listed("雨后的街"))
     }
 
     @Test

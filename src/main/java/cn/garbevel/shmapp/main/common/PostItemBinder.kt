@@ -194,9 +194,11 @@ class PostItemBinder(
     private fun showOperationUnpublished(holder: FeedItemViewHolder, item: PostVO) {
         holder.findViewById<PostStateLayout>(R.id.feedPostState).visible()
         holder.disableLike()
-        // Unpublished posts cannot be shared, so the share listener left from a recycled bind is
-        // cleared.
+        // Unpublished posts cannot be shared, commented on or opened from the avatar, so the
+        // listeners left from a recycled bind are cleared.
         holder.findViewById<TextView>(R.id.feedTvShare).setOnClickListener(null)
+        holder.findViewById<TextView>(R.id.feedTvComment).setOnClickListener(null)
+        holder.findViewById<CircleImageView>(R.id.feedIvAvatar).setOnClickListener(null)
         //2：发布失败，3：发布中
         if (item.state == 2) {
             enablePostOperationDialog(holder, item)

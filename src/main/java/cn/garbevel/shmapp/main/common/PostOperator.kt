@@ -54,11 +54,8 @@ class PostOperator(private val host: Context, private val appDataSource: AppData
         DialogManager.showConfirmDialog(host) {
             setMessage("确定删除么？")
             setPositiveListener {
-                // A post whose id is still local has no server copy to delete, so confirming does
-                // nothing for it.
-                if (!isLocalPostId(item.id)) {
-                    callback.deletePost(item)
-                }
+                // A post whose id is still local (failed to publish) is removed from the list too.
+                callback.deletePost(item)
             }
         }
     }
