@@ -75,12 +75,18 @@ class MessageAdapter(private val host: Fragment) :
 
 
             // A post image is shown only when both resIds and resURLs are non-empty. The first
-            // resource id selects the URL.
+            // resource id selects the URL. Otherwise the image of a recycled row is cleared.
             if (info.ResIds.isNotEmpty() && info.ResURLs.isNotEmpty()) {
                 ImageLoaderFactory.getImageLoader().display(
                     host,
                     holder.itemView.findViewById<ImageView>(R.id.messageIvPost),
                     info.ResURLs[info.ResIds[0]]
+                )
+            } else {
+                ImageLoaderFactory.getImageLoader().display(
+                    host,
+                    holder.itemView.findViewById<ImageView>(R.id.messageIvPost),
+                    null
                 )
             }
             // The row and the avatar each carry the message as their tag, with separate listeners.

@@ -153,7 +153,8 @@ class MessageFragment : Hilt_MessageFragment() {
     override fun onStartLoad() {
         super.onStartLoad()
         if (isLoadingMore) {
-            viewModel.loadMessages(0)
+            // The next page follows the highest sequence id already held, as the puller's paging does.
+            viewModel.loadMessages(messageAdapter.list.maxOfOrNull { it.SeqId }?.toLong() ?: 0L)
         } else {
             viewModel.loadMessages(0)
         }
