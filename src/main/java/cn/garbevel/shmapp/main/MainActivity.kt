@@ -86,9 +86,6 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun initViews(savedInstanceState: Bundle?) {
-        // setUpLayout of the superclass is called here a second time, right after setUpLayout
-        // already called it.
-        super.setUpLayout(savedInstanceState)
         // 设置 fragment：已存在则复用，否则新建并添加
         supportFragmentManager.findFragmentByTag(MainFragment::class).ifNonNull {
             mainFragment = this
