@@ -69,6 +69,9 @@ object AppHost {
         return controller.get()
     }
 
+    /** Turns the device: [activity] is destroyed and made again from its saved state; the new one. */
+    fun recreate(activity: Activity): Activity = started.first { it.get() === activity }.recreate().get().also { waitFor(500) }
+
     fun fragments(activity: Activity): List<Fragment> {
         if (activity !is FragmentActivity) return emptyList()
         fun all(list: List<Fragment>): List<Fragment> =

@@ -7,6 +7,7 @@ import cn.garbevel.shmapp.activity.presentation.detail.newActivityDetailFragment
 import cn.garbevel.shmapp.activity.presentation.list.newActivityContainerFragment
 
 import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.android.base.utils.common.ifNull
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import com.app.base.router.RouterManager
@@ -37,7 +38,8 @@ class ActivitiesActivity : Hilt_ActivitiesActivity() {
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
         super.setUpLayout(savedInstanceState)
-        openFragmentForType()
+        // After recreation the fragment manager restores the page itself.
+        savedInstanceState.ifNull { openFragmentForType() }
     }
 
     /**

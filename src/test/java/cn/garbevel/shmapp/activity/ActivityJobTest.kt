@@ -2,7 +2,9 @@ package cn.garbevel.shmapp.activity
 
 import android.Manifest
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
+import cn.garbevel.shmapp.activity.presentation.detail.ActivitiesDetailFragment
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.main.MainActivity
@@ -56,6 +58,7 @@ class ActivityJobTest : JobTest() {
         val detail = next() as ActivitiesActivity
         assertEquals("${DataContext.baseWebUrl()}tia/shm/app_detail/$id/${blue.id}/${blue.token}",
             shadowOf(detail.findViewById<WebView>(R.id.activities_webview)).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, detail.findViewById<WebView>(R.id.activities_webview).settings.mixedContentMode)
         AppHost.waitFor { click("立即参与"); shadowOf(detail.application).peekNextStartedActivity() != null } // enabled once the detail came
         val publish = next() as PublishActivity
         assertEquals(Tag(id, group.id, type = 1, skipType = 2, name = "画一只猫", reId = id), publish.intent.getParcelableExtra<Tag>("tag_key"))
@@ -66,5 +69,15 @@ class ActivityJobTest : JobTest() {
         click("发布")
         assertTrue(next() === main)
         assertTrue(AppHost.waitFor(15_000) { server.backend.posts.values.any { it.text == "我家的猫" && it.act == id } })
+    }
+
+    @Test
+    fun `a turned detail screen shows its one detail page`() {
+        loginAs(blue)
+        val id = data(call("comics/v1/activity/listOfMain", """{"GroupId":"${group.id}","Limit":2}""", blue))["Infos"].asJsonArray[0].asJsonObject["ActivityId"].asString
+        // as the group home's activity card opens it
+        val detail = start(ActivitiesActivity::class.java) { putExtra("page_key", 2); putExtra("tag_id_key", Tag(id = id, type = 1, reId = id)) }
+        val turned = AppHost.recreate(detail) as ActivitiesActivity
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is ActivitiesDetailFragment })
     }
 }

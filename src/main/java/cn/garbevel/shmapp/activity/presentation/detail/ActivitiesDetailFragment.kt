@@ -177,8 +177,8 @@ class ActivitiesDetailFragment: Hilt_ActivitiesDetailFragment() {
         webSettings.loadWithOverviewMode = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content checks only exist from Lollipop on; older versions have no such
-            // setting to change.
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // setting to change. No insecure resource is loaded into the page that carries the token.
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         val webViewClient = object : WebViewClient() {

@@ -90,11 +90,13 @@ class ActivitysAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>(co
     /**
      * 删除元素
      * 不使用pos删除，是因为分类排序后的数组与activityslist的数组不通
+     * The accumulated list drops it too and is re-split, so a later page does not bring it back and
+     * an emptied group loses its title.
      */
     fun removeItem(element: ActivityData) {
         try {
-            allList.remove(element)
-            noStartList.remove(element)
+            activityList.remove(element)
+            splitList(activityList)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -112,13 +114,12 @@ class ActivitysAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>(co
      * 数组分类方法
      */
     private fun splitList(list: ArrayList<ActivityData>) {
-        // On an empty list this returns before clearing, so the grouped lists and the item count
-        // keep their previous contents.
-        if (list.isNullOrEmpty()) return
+        // An empty list clears the groups too, so no earlier rows stay.
         ingList.clear()
         endList.clear()
         noStartList.clear()
         allList.clear()
+        if (list.isNullOrEmpty()) return
         list.forEach {
             // Rows are split by status plus time. Status 1 stays "ongoing" only while endAt (epoch
             // seconds) is not yet past; status 4 stays "not started" only while startAt is not yet
