@@ -6,6 +6,7 @@ import android.os.Bundle
 import cn.garbevel.shmapp.module_group.data.GroupEventCenter
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.android.base.utils.common.ifNull
 import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterManager
 
@@ -36,7 +37,8 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
     override fun setUpLayout(savedInstanceState: Bundle?) {
         // The base layout must be inflated before a fragment transaction can target its container.
         super.setUpLayout(savedInstanceState)
-        showFragmentPage()
+        // After recreation the fragment manager restores the pages itself.
+        savedInstanceState.ifNull { showFragmentPage() }
 
     }
 

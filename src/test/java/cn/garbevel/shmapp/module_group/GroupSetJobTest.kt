@@ -4,16 +4,19 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
+import cn.garbevel.shmapp.module_group.presentation.apply.GroupApplyMyFragment
 import cn.garbevel.shmapp.module_group.presentation.groupweb.GroupWebFragment
 import com.app.base.data.DataContext
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,5 +154,39 @@ class GroupSetJobTest : JobTest() {
         assertEquals("踢人成功", toast())
         assertEquals("javascript:nativeReloadGroupMember()", shadowOf(web).lastLoadedUrl)
         assertFalse(call("comics/v1/group/members", """{"GroupId":"${g.id}","Limit":10}""", painter).contains(blue.id))
+
+        // the device turns: one members page again, and the old page's WebView is let go
+        val turned = AppHost.recreate(page) as GroupMainActivity
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is GroupWebFragment })
+        assertTrue(shadowOf(web).wasDestroyCalled())
+    }
+
+    @Test
+    fun `the request page's empty hint goes when a pull brings requests, and a row without a picture shows no other's`() {
+        loginAs(painter)
+        val push = start(GroupMainActivity::class.java) {
+            putExtra("group_type", 5)
+            putExtra("group_tag_key", GroupTag(group("DRAW01").id))
+        }
+        find("暂时没有入群申请")
+        val green = server.backend.newUser("小绿")
+        val purple = server.backend.newUser("小紫").apply { image = "" }
+        for (u in listOf(green, purple)) call("comics/v1/group/join/apply", """{"GroupId":"${group("DRAW01").id}","Reason":"想一起画"}""", u)
+        (push.supportFragmentManager.fragments.single { it is GroupApplyMyFragment } as GroupApplyMyFragment).autoRefresh()
+        find("小紫")
+        assertFalse(shows("暂时没有入群申请", 500))
+
+        // one holder bound to 小绿 (newest last: row 1), then reused for 小紫 (row 0)
+        val list = push.findViewById<RecyclerView>(R.id.groupApplyMyRvList)
+        val rows = list.adapter!!
+        val holder = rows.createViewHolder(list, rows.getItemViewType(1))
+        val avatar = holder.itemView.findViewById<ImageView>(R.id.groupApplyIvBg)
+        rows.bindViewHolder(holder, 1)
+        AppHost.waitFor { avatar.drawable != null }
+        val greens = avatar.drawable
+        rows.bindViewHolder(holder, 0)
+        AppHost.waitFor(500)
+        assertEquals("小紫", holder.itemView.findViewById<TextView>(R.id.groupApplyTvName).text.toString())
+        assertNotSame(greens, avatar.drawable)
     }
 }

@@ -16,7 +16,9 @@ import cn.garbevel.shmapp.module_group.data.GroupUser
 
 import com.android.base.adapter.recycler.KtViewHolder
 import com.android.base.adapter.recycler.RecyclerAdapter
+import com.android.base.imageloader.DisplayConfig
 import com.android.base.imageloader.ImageLoaderFactory
+import com.android.base.imageloader.Source
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.app.base.utils.formatMillisecondsToDetailDesc
@@ -94,11 +96,14 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
         val tvTime = holder.containerView.findViewById<TextView>(R.id.groupApplyTvTime)
         tvTime.text = "申请时间:" + mData.createTime.formatMillisecondsToDetailDesc()
 
-        // With an empty image the avatar view is not reset, so a recycled holder keeps the
-        // previous row's picture.
+        // With an empty image the avatar shows the layout's gray circle, set through the loader so
+        // that a load still running for a recycled holder cannot bring the previous row's picture.
         if (!TextUtils.isEmpty(mData.image)) {
             val imageLoaderFactory = ImageLoaderFactory.getImageLoader()
             imageLoaderFactory.display(holder.containerView.findViewById<CircleImageView>(R.id.groupApplyIvBg), mData.image)
+        } else {
+            ImageLoaderFactory.getImageLoader().display(holder.containerView.findViewById<CircleImageView>(R.id.groupApplyIvBg),
+                Source.create(mData.image), DisplayConfig.create().setLoadingPlaceholder(R.drawable.icon_circle_gray))
         }
 
         // The listener captures this bind's position and item; it is replaced on each rebind, so

@@ -17,6 +17,7 @@ import cn.garbevel.shmapp.module_group.data.GroupUser
 
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.app.fragment.tools.nullableFragmentArgument
+import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.android.base.utils.common.ifNonNull
 import com.app.base.AppContext
@@ -146,11 +147,12 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
                     }
                     refreshCompleted()
                 }
-                // The empty hint is only ever shown here, never hidden again in this code.
+                // The empty hint is shown here and hidden again when a page brings rows.
                 if (mAdapter.list.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.groupApplyMyTvNoGroup).visible()
                 }
             } else {
+                requireView().findViewById<TextView>(R.id.groupApplyMyTvNoGroup).gone()
                 if (isLoadingMore()) {
                     loadMoreCompleted(true)
                     mAdapter.addAll(it.members)

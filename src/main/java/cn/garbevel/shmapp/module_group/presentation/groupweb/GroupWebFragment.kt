@@ -130,11 +130,12 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                if (requireView().findViewById<ProgressBar>(R.id.group_wb_pb) != null) {
-                    requireView().findViewById<ProgressBar>(R.id.group_wb_pb).visible()
-                    requireView().findViewById<ProgressBar>(R.id.group_wb_pb).setProgress(newProgress)
+                // the kept layout: a load may go on after the fragment's view was torn down
+                if (findViewById<ProgressBar>(R.id.group_wb_pb) != null) {
+                    findViewById<ProgressBar>(R.id.group_wb_pb).visible()
+                    findViewById<ProgressBar>(R.id.group_wb_pb).setProgress(newProgress)
                     if (newProgress == 100) {
-                        requireView().findViewById<ProgressBar>(R.id.group_wb_pb).gone()
+                        findViewById<ProgressBar>(R.id.group_wb_pb).gone()
                     }
                 }
                 super.onProgressChanged(view, newProgress)
@@ -200,13 +201,11 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
     }
 
     /**
-     * 销毁Webview
+     * 销毁Webview: the fragment's view is gone by now (onDestroyView), the kept layout still holds it
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (view?.findViewById<WebView>(R.id.group_user_webview) != null) {
-            WebViewUtils.destroy(requireView().findViewById<WebView>(R.id.group_user_webview))
-        }
+        WebViewUtils.destroy(findViewById(R.id.group_user_webview))
     }
 }
 
