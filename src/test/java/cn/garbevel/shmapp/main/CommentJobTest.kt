@@ -2,10 +2,12 @@ package cn.garbevel.shmapp.main
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
 import cn.garbevel.shmapp.home.R
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,15 +65,28 @@ class CommentJobTest : JobTest() {
         comment("评论 3")
         click(comment("颜色很舒服！").findViewById<View>(R.id.commentTvStowReplay))
         comment("谢谢夸奖")
+        // a comment written redraws the rows: the replies unfolded stay
+        click("说点什么...")
+        send("再看一遍")
+        assertTrue(AppHost.waitFor { toast() == "评论成功" })
+        comment("再看一遍")
+        comment("谢谢夸奖")
 
         click(comment("颜色很舒服！").findViewById<View>(R.id.commentIvOperation))
         click("删除")
         click("确定")
         assertTrue(AppHost.waitFor { toast() == "删除成功" })
-        comment("评论 1")
+        comment("评论 2")
 
         click(comment("我自己也喜欢").findViewById<View>(R.id.commentIvOperation))
         click("举报")
         assertTrue(AppHost.waitFor { toast() == "举报该内容成功, 已通知管理员" })
+    }
+
+    @Test
+    fun `comment rows reused while a long list scrolls keep one spacing for their replies`() {
+        (1..8).forEach { call("comics/v1/comment/create", """{"PostId":"$postId","Text":"第${it}条"}""", blue) }
+        comments()
+        assertEquals(1, comment("颜色很舒服！").findViewById<RecyclerView>(R.id.commentRvDetailList).itemDecorationCount)
     }
 }

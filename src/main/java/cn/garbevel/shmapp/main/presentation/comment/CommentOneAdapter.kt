@@ -221,9 +221,8 @@ class CommentOneAdapter(
             viewHolder.containerView.findViewById<TextView>(R.id.commentTvStowReplay).setText(String.format(Resources.getString(R.string.main_comment_unfold_replay),item.replyCnt.toString()))
         }
 
-        // A new reply adapter is built on every bind, replacing the map entry for this comment id.
-        // Earlier references returned by getReplayAdapter stop being attached to any view after a
-        // rebind.
+        // The reply adapter of this comment id is kept in the map and attached again on every bind,
+        // so the replies loaded so far stay shown after a rebind.
         initReplayAdapter(item.id,viewHolder)
 
         viewHolder.containerView.findViewById<TextView>(R.id.commentTvStowReplay).setOnClickListener {
@@ -247,12 +246,14 @@ class CommentOneAdapter(
     }
 
     private fun initReplayAdapter(mId: String,holder: KtViewHolder){
-        val mReplayAdapter = CommentReplayAdapter(context, mId)
+        val mReplayAdapter = mReplayAdapterMap[mId] ?: CommentReplayAdapter(context, mId)
         holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).adapter = mReplayAdapter
         holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).layoutManager = LinearLayoutManager(context)
-        // addItemDecoration appends, so each rebind of a recycled holder stacks another
-        // CommentItemDecoration on the same RecyclerView.
-        holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).addItemDecoration(CommentItemDecoration())
+        // addItemDecoration appends, so a recycled holder's list, which has its decoration already,
+        // gets none more.
+        if (holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).itemDecorationCount == 0) {
+            holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).addItemDecoration(CommentItemDecoration())
+        }
         mReplayAdapter?.setOnActionlickListener(object : CommentReplayAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, mData: CommentDetail) {
                 postOperator.showCommentPostOperationDialog(mData,2)
@@ -264,7 +265,7 @@ class CommentOneAdapter(
             }
         })
         // The map is keyed by comment id and is never cleared here, so entries for comments that
-        // were removed stay until replaced by a later bind with the same id.
+        // were removed stay.
         mReplayAdapterMap[mId] = mReplayAdapter
     }
 
