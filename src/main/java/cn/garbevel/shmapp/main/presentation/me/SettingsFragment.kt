@@ -123,10 +123,11 @@ class SettingsFragment: Hilt_SettingsFragment() {
      * 清理缓存
      */
     private fun clearAppCache() {
-        // Reads the byte count that loadCacheSize stored as the tag.
-        val size = requireView().findViewById<TextItemLayout>(R.id.settingsTilCleanCache).tag as Long
+        // Reads the byte count that loadCacheSize stored as the tag; null until it has, and then the
+        // cache is cleared as for a non-zero size.
+        val size = requireView().findViewById<TextItemLayout>(R.id.settingsTilCleanCache).tag as Long?
         // A zero total skips the loading dialog and the deletion and only shows a message.
-        if (size <= 0L) {
+        if (size != null && size <= 0L) {
             showMessage("已经很干净了")
             return
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
 /** Jobs 22-25: messages by the poll, the me tab, settings and another user's profile. */
@@ -80,6 +81,15 @@ class MeJobTest : JobTest() {
         click(cache)
         assertTrue(AppHost.waitFor { toast() == "清理成功" })
         assertFalse(cached.exists())
+        // a tap before the size is known clears the cache as well
+        val more = File(app.cacheDir, "glide/b.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        back(main)
+        ShadowToast.reset()
+        main.findViewById<View>(R.id.meIvSettings).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        main.findViewById<View>(R.id.settingsTilCleanCache).performClick()
+        assertTrue(AppHost.waitFor { toast() == "清理成功" })
+        assertFalse(more.exists())
 
         click("关于我们")
         assertTrue(AppHost.waitFor { "AboutFragment" in main.screens() })
