@@ -29,7 +29,8 @@ class AddCommentDataObserver<T>(private val fragment: CommentDetailFragment) : O
                 fragment.mAdapter?.addItem(0, it)
             }
 
-            fragment.lifecycleScope.launch {
+            // On the view's scope: leaving the screen within the delay cancels the scroll.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Waits 250 ms so the inserted item reaches the list before scrolling; position 1
                 // is the second row, not the new item at 0.
                 delay(250)

@@ -33,8 +33,9 @@ internal class CommentListObserver<T>(val fragment: CommentDetailFragment) : Obs
         // isFirstCome is cleared before the launch, so the scroll is tried only once per fragment.
         if (fragment.isFirstCome) {
             fragment.isFirstCome = false
-            // After the first page arrives, scroll down to the comments once the list has laid out.
-            fragment.lifecycleScope.launch {
+            // After the first page arrives, scroll down to the comments once the list has laid out;
+            // on the view's scope, so a view destroyed within the delay cancels the scroll.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // The delay gives the adapter time to lay out new items; scrolling to position 1
                 // skips the post header.
                 delay(250)

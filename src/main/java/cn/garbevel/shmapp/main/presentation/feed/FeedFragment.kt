@@ -171,7 +171,8 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
                 // The pending post is shown before the upload starts, so it appears at once and is
                 // later updated in place by updatePendingPostState.
                 feedAdapter.addPendingPost(postVO)
-                lifecycleScope.launch {
+                // On the view's scope, so a view destroyed within the delay cancels the scroll.
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The delay gives the adapter time to insert the pending post before
                     // scrolling. Position 1 is the first post below the group header at position
                     // 0.
@@ -192,10 +193,9 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
                 postItemBinder.syncExpandState(data)
             }
             feedAdapter.updatePendingPostState(data)
-            lifecycleScope.launch {
+            // On the view's scope, so a view destroyed within the delay cancels the scroll.
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(300)
-                // The view is looked up again after the delay because the fragment may have lost
-                // its view by then.
                 requireView().findViewById<RecyclerView>(R.id.feedRvList)?.smoothScrollToPosition(0)
             }
             // A refresh follows every upload state change, so the list is reloaded from the server

@@ -25,10 +25,10 @@ class PublishingPostObserver<T>(private val fragment: GroupHomeFragment) : Obser
         // The pending post is shown before the upload starts, so it appears at once whatever the
         // request does.
         fragment.groupAdapter.addPendingPost(vo)
-        fragment.lifecycleScope.launch {
+        // On the view's scope: a view destroyed within the delay cancels the scroll.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Waits one second so the list has laid out the new item before scrolling to the top.
             delay(1000L)
-            // view!! throws if the fragment's view is already destroyed when the delay ends.
             fragment.view!!.findViewById<RecyclerView>(R.id.groupFeedRvList)
                 ?.smoothScrollToPosition(0)
         }
