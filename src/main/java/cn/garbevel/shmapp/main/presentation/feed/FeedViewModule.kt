@@ -209,11 +209,11 @@ class FeedViewModule(
             vo.id = it.postId
             vo.groupId = it.groupId
             // Only local images, those with an empty id, take the server id at the same index.
-            // This relies on the server returning images in upload order. A missing entry yields
-            // "" rather than an exception, because get is reached only through ?. on images.
+            // This relies on the server returning images in upload order. A missing entry, or a
+            // reply listing fewer images, yields "" rather than an exception.
             vo.imgList = vo.imgList.mapIndexed { index, img ->
                 if (img.id.isEmpty()) {
-                    img.copy(id = it.images?.get(index)?.id ?: "")
+                    img.copy(id = it.images?.getOrNull(index)?.id ?: "")
                 } else {
                     img
                 }
