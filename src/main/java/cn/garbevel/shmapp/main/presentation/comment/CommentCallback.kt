@@ -22,7 +22,7 @@ class CommentCallback(private val fragment: CommentDetailFragment) : CommmentOpe
 				id,
 				text,
 				rawText,
-				imgList.getOrNull(0)?.id.toString(),
+				imgList.getOrNull(0)?.id ?: "",
 				id
 			)
 		}

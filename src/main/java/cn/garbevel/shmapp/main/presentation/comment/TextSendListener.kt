@@ -17,13 +17,12 @@ class TextSendListener(
 			return
 		}
 		if (isReply) {
-			// A missing first image gives the string "null" here, because toString is called on a
-			// nullable id.
+			// A post without images sends an empty image id.
 			fragment.viewModel.addReplayComment(
 				fragment.mCommentData.id,
 				msg,
 				fragment.mCommentData.postId,
-				fragment.mPostVo?.imgList?.getOrNull(0)?.id.toString()
+				fragment.mPostVo?.imgList?.getOrNull(0)?.id ?: ""
 			)
 		} else {
 			fragment.mPostVo.ifNonNull {
@@ -32,7 +31,7 @@ class TextSendListener(
 					id,
 					msg,
 					rawText,
-					imgList.getOrNull(0)?.id.toString(),
+					imgList.getOrNull(0)?.id ?: "",
 					userId
 				)
 			}

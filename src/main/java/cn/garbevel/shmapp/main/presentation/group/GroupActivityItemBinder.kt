@@ -307,7 +307,7 @@ class GroupActivityItemBinder(private val context: Context, val appDataSource: A
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser1),
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser2),
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser3),
-                            holder.itemView.findViewById<CircleImageView>(R.id.groupIvUserAll)
+                            holder.itemView.findViewById<RelativeLayout>(R.id.groupLinUserAll)
                         )
                         visible(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvMine)
@@ -325,7 +325,7 @@ class GroupActivityItemBinder(private val context: Context, val appDataSource: A
                         gone(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser2),
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser3),
-                            holder.itemView.findViewById<CircleImageView>(R.id.groupIvUserAll)
+                            holder.itemView.findViewById<RelativeLayout>(R.id.groupLinUserAll)
                         )
                         visible(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvMine),
@@ -347,7 +347,7 @@ class GroupActivityItemBinder(private val context: Context, val appDataSource: A
                         )
                         gone(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvUser3),
-                            holder.itemView.findViewById<CircleImageView>(R.id.groupIvUserAll)
+                            holder.itemView.findViewById<RelativeLayout>(R.id.groupLinUserAll)
                         )
                         visible(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvMine),
@@ -373,7 +373,7 @@ class GroupActivityItemBinder(private val context: Context, val appDataSource: A
                             members[3].image
                         )
                         gone(
-                            holder.itemView.findViewById<CircleImageView>(R.id.groupIvUserAll)
+                            holder.itemView.findViewById<RelativeLayout>(R.id.groupLinUserAll)
                         )
                         visible(
                             holder.itemView.findViewById<CircleImageView>(R.id.groupIvMine),

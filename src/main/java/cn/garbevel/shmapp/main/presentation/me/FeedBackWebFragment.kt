@@ -112,7 +112,7 @@ class FeedBackWebFragment : Hilt_FeedBackWebFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy so the web view is torn down once the fragment has finished
-        // destroying.
-        WebViewUtils.destroy(common_webview)
+        // destroying; the view is gone by then, so the web view is found in the kept layout.
+        WebViewUtils.destroy(findViewById<WebView>(R.id.common_webview))
     }
 }
