@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import cn.garbevel.shmapp.AppHost
 import cn.garbevel.shmapp.JobTest
+import com.android.base.app.fragment.RefreshListHost
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.Idea
 
 /** Job 31: the group owner publishes an activity from an idea; a start after the end is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +30,10 @@ class AdminJobTest : JobTest() {
         click("梦里的房子")
         // a new idea comes first after a pull to refresh; the checked one is still the one taken
         synchronized(server.backend) {
-            server.backend.ideas["o99"] = stubs.server.Idea(99, "o99", "春天的花", server.backend.png(0xF4A6C0, 36, 24),
+            server.backend.ideas["o99"] = Idea(99, "o99", "春天的花", server.backend.png(0xF4A6C0, 36, 24),
                 listOf(mapOf("Title" to "春天的花", "Text" to "画一朵春天的花", "Image" to "")), System.currentTimeMillis())
         }
-        (AppHost.fragments(admin).single { it is com.android.base.app.fragment.RefreshListHost } as com.android.base.app.fragment.RefreshListHost).autoRefresh()
+        (AppHost.fragments(admin).single { it is RefreshListHost } as RefreshListHost).autoRefresh()
         find("春天的花")
         click("确定")
         find("画出你梦想中的家")
