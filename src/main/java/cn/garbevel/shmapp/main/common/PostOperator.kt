@@ -134,14 +134,14 @@ class PostOperator(private val host: Context, private val appDataSource: AppData
     fun showSharePostDialog(item: PostVO) {
         showShareDialog(host) {
             // For example, 25 characters of text become the first 20; empty text falls back to the
-            // author's nick. This value is computed but not passed to the share content.
+            // author's nick. It is the share's description.
             val content = item.rawText.let {
                 if (it.length > 20) it.substring(0, 20) else it
             }.ifEmpty { item.user.nick }
             val postId = encodePostId(item.id)
             val postUrl = "${DataContext.baseWebUrl()}tia/shm/post/$postId/1"
             // The first image's thumbnail is the share picture; with no images it is null.
-            shareContent = (ShareContent(postUrl, extractPostShareTitle(item), item.imgList.getOrNull(0)?.thumbUri))
+            shareContent = (ShareContent(postUrl, extractPostShareTitle(item), item.imgList.getOrNull(0)?.thumbUri, content))
         }
     }
 

@@ -131,8 +131,8 @@ public final class MessageV2Dao_Impl implements MessageV2Dao {
 
   @Override
   public LiveData<List<MessageV2>> loadMessages() {
-    // Newest messages first; rows with equal CreateTime come back in no guaranteed order.
-    final String _sql = "SELECT * FROM message_v2 ORDER BY CreateTime DESC";
+    // Newest sequence first, as MessageV2Dao declares.
+    final String _sql = "SELECT * FROM message_v2 order by seqId DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns on a background thread each time message_v2 changes while the LiveData is
     // active. Passing false means it is not wrapped in a transaction.
@@ -222,7 +222,7 @@ public final class MessageV2Dao_Impl implements MessageV2Dao {
 
   @Override
   public List<MessageV2> loadMessagesDirectly() {
-    final String _sql = "SELECT * FROM message_v2 ORDER BY CreateTime DESC";
+    final String _sql = "SELECT * FROM message_v2 order by seqId DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

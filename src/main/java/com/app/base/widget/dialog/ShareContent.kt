@@ -8,5 +8,6 @@ import android.net.Uri
 data class ShareContent(
     val url: String,
     val title: String,
-    val imgUrl: Uri?
+    val imgUrl: Uri?,
+    val description: String? = null
 )

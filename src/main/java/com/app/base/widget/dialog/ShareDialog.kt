@@ -52,6 +52,7 @@ private fun executorShare(context: Context, shareContent: ShareContent?, sharePl
     weChatShareInfo.setScene(platform)
     weChatShareInfo.setTitle(shareContent.title)
     weChatShareInfo.setWebpageUrl(shareContent.url)
+    weChatShareInfo.setDescription(shareContent.description)
     //设置分享缩略图
     if (shareContent.imgUrl != null) {
         // With an image, sharing waits for the bitmap; a load that never succeeds means nothing is

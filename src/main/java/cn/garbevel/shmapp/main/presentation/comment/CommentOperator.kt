@@ -53,7 +53,8 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                 ShareContent(
                     xngTuziLink,
                     extractPostShareTitle(item),
-                    item.imgList.getOrNull(0)?.thumbUri
+                    item.imgList.getOrNull(0)?.thumbUri,
+                    desc
                 )
             )
         }
