@@ -9,5 +9,5 @@ data class ShareContent(
     val url: String,
     val title: String,
     val imgUrl: Uri?,
-    val description: String? = null
+    val description: String?
 )
