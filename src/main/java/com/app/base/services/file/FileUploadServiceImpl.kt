@@ -18,6 +18,8 @@ import okhttp3.RequestBody
 private const val MAX_PARALLEL_COUNT = 3
 private const val FILE_KEY = "file"
 
+const val FILE_NOT_UPLOADED = 2
+
 class FileUploadServiceImpl(
     serviceFactory: ServiceFactory,
     private val schedulerProvider: SchedulerProvider
