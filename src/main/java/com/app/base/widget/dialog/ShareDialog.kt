@@ -43,13 +43,13 @@ private fun executorShare(context: Context, shareContent: ShareContent?, sharePl
     // sharing an empty page.
     shareContent ?: throw NullPointerException("no share content")
     //分享平台（微信场景：1 会话，2 朋友圈）
-    val platform = if (sharePlatform.flag == SHARE_PLATFORM_WECHAT) {
-        1
+    val scene = if (sharePlatform.flag == SHARE_PLATFORM_WECHAT) {
+        WeChatShareInfo.SCENE_FRIEND
     } else {
-        2
+        WeChatShareInfo.SCENE_TIMELINE
     }
     val weChatShareInfo = WeChatShareInfo.Url()
-    weChatShareInfo.setScene(platform)
+    weChatShareInfo.setScene(scene)
     weChatShareInfo.setTitle(shareContent.title)
     weChatShareInfo.setWebpageUrl(shareContent.url)
     weChatShareInfo.setDescription(shareContent.description)
