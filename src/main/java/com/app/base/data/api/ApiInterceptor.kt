@@ -23,7 +23,7 @@ internal class ApiInterceptor : Interceptor {
         val requestBody = request.body
 
         if (requestBody is MultipartBody) {
-            return handMultiPart(requestBody, chain, requestBuilder)
+            return handleMultiPart(requestBody, chain, requestBuilder)
         }
 
         return chain.proceed(requestBuilder.build())
@@ -33,7 +33,7 @@ internal class ApiInterceptor : Interceptor {
      * Rebuilds the body part by part and always sends it as POST, even when the request used
      * another method.
      */
-    private fun handMultiPart(requestBody: MultipartBody, chain: Interceptor.Chain, requestBuilder: Request.Builder): Response {
+    private fun handleMultiPart(requestBody: MultipartBody, chain: Interceptor.Chain, requestBuilder: Request.Builder): Response {
         val builder = MultipartBody.Builder()
 
         for (part in requestBody.parts) {
