@@ -25,26 +25,26 @@ object SchemeJumper {
         // Null or empty input, or JSON that fails to parse, opens nothing.
         if (jumpInfo.isNullOrEmpty()) return
         JsonUtils.fromJson(jumpInfo, ExtraInfo::class.java)?.apply {
-            handExtraInfo(appContext,this)
+            handleExtraInfo(appContext,this)
         }
 
     }
 
-    private fun handExtraInfo(context: Context, extraInfo: ExtraInfo) {
+    private fun handleExtraInfo(context: Context, extraInfo: ExtraInfo) {
         extraInfo.data.ifNonNull {
-            Timber.d("handExtraInfo  page url  %s", page_url)
-            val parse = Uri.parse(page_url)
+            Timber.d("handleExtraInfo  page url  %s", page_url)
+            val uri = Uri.parse(page_url)
             // Routing is chosen by the URI host alone; the scheme is not checked and unknown hosts
             // are ignored.
-            when (parse.host) {
+            when (uri.host) {
                 "com.message" -> {
-                    handleMessageUri(parse)
+                    handleMessageUri(uri)
                 }
                 "com.group" -> {
-                    handleGroupUri(parse)
+                    handleGroupUri(uri)
                 }
                 "com.post" -> {
-                    handlePostUri(parse)
+                    handlePostUri(uri)
                 }
             }
         }
