@@ -20,7 +20,7 @@ import net.lingala.zip4j.model.enums.AesKeyStrength
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import timber.log.Timber
 
-fun initXLog(context: Context, debugModel: Boolean) {
+fun initXLog(context: Context, debugMode: Boolean) {
     // The shared C++ runtime is loaded before the library that links against it, so loading
     // marsxlog alone could fail.
     System.loadLibrary("c++_shared")
@@ -36,7 +36,7 @@ fun initXLog(context: Context, debugModel: Boolean) {
     config.cachedir = ""
     config.cachedays = 10
     // 0 logs everything, 2 starts at info
-    if (debugModel) {
+    if (debugMode) {
         config.level = 0
     } else {
         config.level = 2
