@@ -41,8 +41,7 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         ViewPagerInfo info = mDataSource.get(position);
-        Fragment fragment = Fragment.instantiate(mContext, info.getClazz().getName(), info.getArgs());
-        return fragment;
+        return Fragment.instantiate(mContext, info.getClazz().getName(), info.getArgs());
     }
 
     @Override
