@@ -13,4 +13,4 @@ const val FEED_GET_APPLY_TIME = "feed_get_apply_time"
 
 const val GROUP_GET_APPLY_MINE_TIME = "group_get_apply_mine_time"
 
-const val IS_READ_ARGEMENT = "is_read_argement"
+const val IS_READ_AGREEMENT = "is_read_argement"
