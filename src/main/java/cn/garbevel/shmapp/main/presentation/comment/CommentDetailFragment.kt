@@ -267,7 +267,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 TipsManager.showMessage(getString(R.string.main_delete_comment_success))
                 mPostVo.ifNonNull{
                     //刷新数
-                    DeleteCommentCountLambda13(it).invoke(this)
+                    DeleteCommentCountAction(it).invoke(this)
                 }
                 // mCommentData must already point at the deleted comment, since the callback value
                 // itself is not used for removal.
@@ -277,7 +277,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 TipsManager.showMessage(getString(R.string.main_delete_comment_success))
                 mPostVo.ifNonNull{
                     //刷新数
-                    DeleteCommentCountLambda14(it).invoke(this)
+                    DeleteReplyCountAction(it).invoke(this)
                 }
                 // A level-1 comment is removed under its own id, a deeper reply under its parent
                 // id, matching how replies are grouped in the adapter.

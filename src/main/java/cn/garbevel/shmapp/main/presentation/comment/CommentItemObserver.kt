@@ -11,6 +11,6 @@ internal class CommentItemObserver<T>(val fragment: CommentDetailFragment) : Obs
     override fun onChanged(t: T) {
         // The value is cast before the null check, so a different type fails here.
         val item = t as CommentItemData
-        Lang.ifNonNull(item, CommentItemLambda(item, this))
+        Lang.ifNonNull(item, ReplyAddedAction(item, this))
     }
 }

@@ -12,7 +12,7 @@ internal class ResourceObserver<T>(val fragment: CommentDetailFragment) : Observ
         // Loading states are neither success nor error and are ignored.
         if (rs.isSuccess()) {
             // Success only refreshes the like display, and does nothing when no post is held.
-            Lang.ifNonNull(fragment.mPostVo, ResourceObserverLambda(this))
+            Lang.ifNonNull(fragment.mPostVo, ShowLikeAction(this))
         } else if (rs.isError()) {
             fragment.errorHandler.handleError(rs.error())
         }

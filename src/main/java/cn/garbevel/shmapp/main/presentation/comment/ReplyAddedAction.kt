@@ -6,7 +6,7 @@ import cn.garbevel.shmapp.main.data.CommentItemData
 import com.android.base.utils.common.Lang
 import com.app.base.widget.dialog.TipsManager
 
-internal class CommentItemLambda(
+internal class ReplyAddedAction(
     private val item: CommentItemData,
     private val observer: CommentItemObserver<*>
 ) : (CommentItemData) -> Unit? {

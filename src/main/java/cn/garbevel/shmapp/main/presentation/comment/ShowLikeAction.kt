@@ -2,7 +2,7 @@ package cn.garbevel.shmapp.main.presentation.comment
 
 import cn.garbevel.shmapp.main.common.PostVO
 
-internal class ResourceObserverLambda(private val observer: ResourceObserver<*>) :
+internal class ShowLikeAction(private val observer: ResourceObserver<*>) :
     (PostVO) -> Unit {
 
     /**
