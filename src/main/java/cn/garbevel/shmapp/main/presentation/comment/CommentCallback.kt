@@ -10,7 +10,7 @@ import com.android.base.app.ui.UIKit
 import com.android.base.utils.common.ifNonNull
 import com.app.base.AppContext
 
-class CommentCallback(private val fragment: CommentDetailFragment) : CommmentOperationCallback {
+class CommentCallback(private val fragment: CommentDetailFragment) : CommentOperationCallback {
 	override fun likePost(item: PostVO) {
 		fragment.viewModel.likePost(item.hasLike, item.id, item.userId)
 	}

@@ -120,7 +120,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             handleBackPress()
         }
         //点赞 评论 转发
-        mAdapter?.setOnActionlickListener(object : CommentOneAdapter.OnItemClickListener {
+        mAdapter?.setOnActionClickListener(object : CommentOneAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, mData: CommentDetail) {
                 if (mPostVo != null) {
                     postOperator?.showCommentPostOperationDialog(mData, 1)
@@ -144,7 +144,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 initInputTextMsgDialog(mData.id, mData.userId, mData.userName, true)
             }
         })
-        mAdapter?.setOnUnfoldlickListener(CommentItemLoadClickListener(this))
+        mAdapter?.setOnUnfoldClickListener(CommentItemLoadClickListener(this))
         commentTvLike.setOnClickListener(LikeClickListener(this))
         commentTvShare.setOnClickListener {
             mPostVo?.let {
@@ -357,7 +357,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
     }
 
-    private fun newCommentCallback(): CommmentOperationCallback {
+    private fun newCommentCallback(): CommentOperationCallback {
         return CommentCallback(this)
     }
 

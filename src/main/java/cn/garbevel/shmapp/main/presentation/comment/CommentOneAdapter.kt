@@ -44,7 +44,7 @@ class CommentOneAdapter(
     private val postOperator: CommentOperator
 ) : RecyclerAdapter<Any, KtViewHolder>(context) {
 
-    private var mConmmentData: CommentReplayList? = null
+    private var mCommentData: CommentReplayList? = null
 
     private val TYPE_HEADER = 1001
 
@@ -65,11 +65,11 @@ class CommentOneAdapter(
         onReplaySecondListener = listener
     }
 
-    fun setOnUnfoldlickListener(listener: OnItemLoadClickListener) {
+    fun setOnUnfoldClickListener(listener: OnItemLoadClickListener) {
         onUnfoldClickListener = listener
     }
 
-    fun setOnActionlickListener(listener: OnItemClickListener) {
+    fun setOnActionClickListener(listener: OnItemClickListener) {
         onUserActionClickListener = listener
     }
 
@@ -93,21 +93,21 @@ class CommentOneAdapter(
         notifyDataSetChanged()
     }
 
-    fun addItem(postioin:Int,element:CommentDetail) {
+    fun addItem(position:Int,element:CommentDetail) {
         try {
             // An out-of-range position throws IndexOutOfBoundsException, which is caught and
-            // printed, and the list stays unchanged. postioin is a commentList index, not an
+            // printed, and the list stays unchanged. position is a commentList index, not an
             // adapter position.
-            commentList.add(postioin,element)
+            commentList.add(position,element)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         notifyDataSetChanged()
     }
 
-    fun addReplayItem(id:String,postioin:Int,element:CommentDetail){
+    fun addReplayItem(id:String,position:Int,element:CommentDetail){
         try {
-            mReplayAdapterMap.get(id)?.addItem(postioin,element)
+            mReplayAdapterMap.get(id)?.addItem(position,element)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -149,7 +149,7 @@ class CommentOneAdapter(
     fun addAllReplay(id: String,mData : CommentReplayList) {
         // Only the most recent reply page is kept in this field, whichever comment id it came
         // from.
-        mConmmentData = mData
+        mCommentData = mData
         mReplayAdapterMap[id]?.addAll(mData)
     }
 
@@ -254,7 +254,7 @@ class CommentOneAdapter(
         if (holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).itemDecorationCount == 0) {
             holder.containerView.findViewById<RecyclerView>(R.id.commentRvDetailList).addItemDecoration(CommentItemDecoration())
         }
-        mReplayAdapter?.setOnActionlickListener(object : CommentReplayAdapter.OnItemClickListener{
+        mReplayAdapter?.setOnActionClickListener(object : CommentReplayAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, mData: CommentDetail) {
                 postOperator.showCommentPostOperationDialog(mData,2)
             }

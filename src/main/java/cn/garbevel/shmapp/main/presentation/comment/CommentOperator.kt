@@ -29,9 +29,9 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
      * installCallback must run before any dialog action or delegating method, or reading this
      * lateinit field throws.
      */
-    private lateinit var callback: CommmentOperationCallback
+    private lateinit var callback: CommentOperationCallback
     private var storage: Storage? = null
-    fun installCallback(callback: CommmentOperationCallback) {
+    fun installCallback(callback: CommentOperationCallback) {
         this.callback = callback
         storage = AppContext.storageManager().userStorage()
     }
@@ -100,15 +100,15 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             )
             // Actions are matched by their label text, so the labels here must stay identical to
             // the ones in setItems.
-            setItemSelectedListener { index, item1 ->
-                if (item1 == "删除") {
+            setItemSelectedListener { index, label ->
+                if (label == "删除") {
                     confirmDeletePost(item)
-                } else if (item1 == "删除重发") {
+                } else if (label == "删除重发") {
                     confirmDeleteThenPublishPostAgain(item)
-                } else if (item1 == "举报") {
+                } else if (label == "举报") {
                     // The reporter mid is the current user's, not the post author's.
                     callback.reportPostOfUser(item.id, AppContext.appDataSource().user().mid)
-                } else if (item1 == "拉黑") {
+                } else if (label == "拉黑") {
                     callback.blockPostOfUser(item)
                 }
             }
@@ -216,15 +216,15 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                     mutableListOf("举报")
                 }
             )
-            setItemSelectedListener { index, item1 ->
-                if (item1 == "删除") {
+            setItemSelectedListener { index, label ->
+                if (label == "删除") {
                     // A type of 1 deletes a top-level comment; any other value deletes a reply.
                     if(type == 1) {
                         confirmCommentDeletePost(item)
                     }else{
                         confirmReplayDeletePost(item)
                     }
-                } else if (item1 == "举报") {
+                } else if (label == "举报") {
                     // Reporting here goes through the post report path with the comment's id.
                     callback.reportPostOfUser(item.id, AppContext.appDataSource().user().mid)
                 }

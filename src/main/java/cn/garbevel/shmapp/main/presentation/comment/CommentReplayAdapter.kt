@@ -43,7 +43,7 @@ class CommentReplayAdapter(context: Context, mId: String) : RecyclerAdapter<Any,
         onReplayClickListener = listener
     }
 
-    fun setOnActionlickListener(listener: OnItemClickListener) {
+    fun setOnActionClickListener(listener: OnItemClickListener) {
         onUserActionClickListener = listener
     }
 
@@ -68,9 +68,9 @@ class CommentReplayAdapter(context: Context, mId: String) : RecyclerAdapter<Any,
      * An out-of-range position throws IndexOutOfBoundsException, which is caught and printed, so
      * the item is silently not added.
      */
-    fun addItem(postioin: Int, element: CommentDetail) {
+    fun addItem(position: Int, element: CommentDetail) {
         try {
-            commentReplayList.add(postioin, element)
+            commentReplayList.add(position, element)
         } catch (e: Exception) {
             e.printStackTrace()
         }

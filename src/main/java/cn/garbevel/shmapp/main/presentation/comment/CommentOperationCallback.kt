@@ -6,7 +6,7 @@ import cn.garbevel.shmapp.main.data.CommentDetail
 /**
  * All methods have empty defaults, so an implementer overrides only the actions its screen offers.
  */
-interface CommmentOperationCallback {
+interface CommentOperationCallback {
     fun deleteAndEditPost(item: PostVO) {}
     fun likePost(item: PostVO) {}
     fun addComment(text: String, mItem: PostVO?) {}
