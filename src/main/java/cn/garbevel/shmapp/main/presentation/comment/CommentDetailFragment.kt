@@ -60,10 +60,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
 
     internal val viewModel: CommentViewModule by viewModels()
-    internal var mPostVo: PostVO? by nullableFragmentArgument("activity_id_key")
-    private var mPostId: String? by nullableFragmentArgument("post_id_key")
+    internal var mPostVo: PostVO? by nullableFragmentArgument(TAG_KEY)
+    private var mPostId: String? by nullableFragmentArgument(POST_TAG_KEY)
 
-    internal var scrollToComment: Boolean? by nullableFragmentArgument("scroll_key")
+    internal var scrollToComment: Boolean? by nullableFragmentArgument(SCROLL_TAG_KEY)
 
     var mAdapter: CommentOneAdapter? = null
     var postOperator: CommentOperator? = null
