@@ -1,3 +1,5 @@
+@file:JvmName("FeedBackWebFragmentKt")
+
 package cn.garbevel.shmapp.main.presentation.me
 
 import android.os.Build
@@ -8,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import cn.garbevel.shmapp.home.R
 import com.android.base.app.fragment.tools.fragmentArgument
 import com.android.base.utils.android.WebViewUtils
@@ -18,6 +21,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.main_web_fragment.*
 import timber.log.Timber
+
+/**
+ * Must match the key FeedBackWebFragment reads its type argument from.
+ */
+private const val TAG_KEY = "tag_id_key"
+
+/**
+ * A null tagId is still stored under the key.
+ */
+fun newFeedBackWebFragment(tagId: Int?) = FeedBackWebFragment().apply {
+    arguments = bundleOf(
+        TAG_KEY to tagId
+    )
+}
 
 @AndroidEntryPoint
 class FeedBackWebFragment : Hilt_FeedBackWebFragment() {
@@ -31,7 +48,7 @@ class FeedBackWebFragment : Hilt_FeedBackWebFragment() {
      * Read from the argument key that newFeedBackWebFragment writes; the loaded page does not
      * depend on it.
      */
-    private val mType: Int by fragmentArgument("tag_id_key")
+    private val mType: Int by fragmentArgument(TAG_KEY)
 
     override fun provideLayout(): Int = R.layout.main_web_fragment
 
