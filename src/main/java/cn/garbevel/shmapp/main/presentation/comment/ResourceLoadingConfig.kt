@@ -8,7 +8,7 @@ import com.android.base.app.ui.ResourceHandlerBuilder
 internal object ResourceLoadingConfig : (ResourceHandlerBuilder<String>) -> Unit {
     override operator fun invoke(builder: ResourceHandlerBuilder<String>) {
         builder.forceLoading = false
-        builder.onSuccessWithData = { str ->
+        builder.onSuccessWithData = { _ ->
 
         }
     }

@@ -301,7 +301,7 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
                 mainNavigator.showGroupAllPage()
             }
 
-            override fun selectGroup(positoin: Int,info: GroupInfo) {
+            override fun selectGroup(position: Int,info: GroupInfo) {
                 mainNavigator.showGroupHomePage(info)
             }
 
@@ -337,14 +337,12 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
             override fun deleteAndEditPost(item: PostVO) {
                 // The post is removed from the list and the editor opened only after the delete
                 // succeeds, so a failed delete leaves the post in place.
-                val disposable = viewModel.deletePost(item.id)
-                this@FeedFragment.handleLiveData(disposable) { onSuccess = {
+                this@FeedFragment.handleLiveData(viewModel.deletePost(item.id)) { onSuccess = {
                     feedAdapter.remove(item)
                     // skipType is set to 3 on the tag before the post is mapped into edit info, so
                     // the edit info carries that value.
                     item.rawTag?.skipType = 3
-                    val edit = postMapper.toEditPostInfo(item)
-                    mainNavigator.showPublishPage(edit)
+                    mainNavigator.showPublishPage(postMapper.toEditPostInfo(item))
                 } }
             }
 

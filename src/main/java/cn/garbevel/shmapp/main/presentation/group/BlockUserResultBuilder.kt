@@ -4,10 +4,10 @@ import com.android.base.app.ui.ResourceHandlerBuilder
 
 class BlockUserResultBuilder(val fragment: GroupHomeFragment) : (ResourceHandlerBuilder<String>) -> Unit {
 
-    override fun invoke(it: ResourceHandlerBuilder<String>) {
+    override fun invoke(builder: ResourceHandlerBuilder<String>) {
         // Blocking runs without a forced loading indicator.
-        it.forceLoading = false
+        builder.forceLoading = false
         // Success gets the blocked user's id as data.
-        it.onSuccessWithData = BlockUserSuccessHandler(this)
+        builder.onSuccessWithData = BlockUserSuccessHandler(this)
     }
 }

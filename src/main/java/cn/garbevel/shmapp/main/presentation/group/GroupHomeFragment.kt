@@ -278,8 +278,8 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         })
 
         groupEventCenter.refreshPostEvent.observe(this, object : Observer<String> {
-            override fun onChanged(o: String?) {
-                if (o != "FEED_EVENT") {
+            override fun onChanged(flag: String?) {
+                if (flag != "FEED_EVENT") {
                     autoRefresh()
                 } else {
                     // A size of 1 or less means only the header row is left, so the header
@@ -303,8 +303,8 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         })
 
         viewModel.reportState.observe(this, object : Observer<Resource<Any>> {
-            override fun onChanged(o: Resource<Any>) {
-                if (o.isSuccess) {
+            override fun onChanged(state: Resource<Any>) {
+                if (state.isSuccess) {
                     showMessage("举报该内容成功, 已通知管理员")
                 }
             }
@@ -322,9 +322,9 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         viewModel.getInfoData.observe(this,GroupInfoObserver(this))
 
         viewModel.groupApplyMineCount.observe(this, object : Observer<GroupApplyCount> {
-            override fun onChanged(em: GroupApplyCount) {
+            override fun onChanged(applyCount: GroupApplyCount) {
                 // The badge shows for any non-zero count and hides at zero.
-                if (em.count == 0) {
+                if (applyCount.count == 0) {
                     homeItemBadge.gone()
                 } else {
                     homeItemBadge.visible()
@@ -412,8 +412,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         return GroupHomeFeedCallback(this)
     }
     fun showBottomDialog(activity: Context, item: PostVO) {
-        val codeDialog = ImageLocationDialog(activity as Activity, item)
-        codeDialog.show(requireActivity().supportFragmentManager, "bottom")
+        ImageLocationDialog(activity as Activity, item).show(requireActivity().supportFragmentManager, "bottom")
     }
     private fun newGroupCallback(): GroupActivityItemBinder.GroupOperationCallback {
         return GroupHomeGroupCallback(this)

@@ -9,9 +9,9 @@ import com.app.base.widget.dialog.DialogManager
 
 class GroupInfoObserver<T>(val fragment: GroupHomeFragment) : Observer<T> {
 
-    override fun onChanged(it: T) {
+    override fun onChanged(data: T) {
 
-        (it as GroupInfoData).info.ifNonNull {
+        (data as GroupInfoData).info.ifNonNull {
             // Only state 1 keeps the fragment in the group; any other state shows a dialog that
             // leaves the screen.
             if (state == 1) {

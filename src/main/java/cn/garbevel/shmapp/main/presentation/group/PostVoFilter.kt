@@ -8,8 +8,8 @@ private object PostVoFilter : (Any) -> Boolean {
      * Used as a predicate over mixed adapter items; true only for PostVO, so other item types are
      * dropped.
      */
-    override fun invoke(p1: Any): Boolean {
-        return p1 is PostVO
+    override fun invoke(item: Any): Boolean {
+        return item is PostVO
     }
 
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainNavigator
-import cn.garbevel.shmapp.main.common.ExpandOrFoldEvent
 import cn.garbevel.shmapp.main.common.ImageLocationDialog
 import cn.garbevel.shmapp.main.common.MainEventCenter
 import cn.garbevel.shmapp.main.common.PostItemBinder
@@ -100,12 +99,10 @@ class MeFragment : Hilt_MeFragment() {
     private fun subscribeViewModel() {
         // User information.
         viewModel.userState.observe(this) { user ->
-            meAdapter.replaceUser(user as User)
+            meAdapter.replaceUser(user)
         }
 
-        mainEventCenter.postExpandOrFoldEvent.observe(this) { any ->
-            val event = any as ExpandOrFoldEvent
-
+        mainEventCenter.postExpandOrFoldEvent.observe(this) { event ->
             // Only events tagged "ME_EVENT", the moduleFlag of this fragment's post callback,
             // apply to this list. Events from other modules are ignored.
             if (event.flag == "ME_EVENT") {
@@ -114,12 +111,12 @@ class MeFragment : Hilt_MeFragment() {
             }
         }
 
-        mainEventCenter.refreshPostEvent.observe(this) { any: String ->
-            Timber.d("refreshPostEvent = $any")
+        mainEventCenter.refreshPostEvent.observe(this) { event: String ->
+            Timber.d("refreshPostEvent = $event")
             // Refreshes raised by this module are skipped because the list was already updated
             // locally, for example by removing a deleted item. Refreshes from any other module
             // reload the list.
-            if (any != "ME_EVENT") autoRefresh()
+            if (event != "ME_EVENT") autoRefresh()
         }
 
         mainEventCenter.refreshPostData.observe(this) {
@@ -180,10 +177,10 @@ class MeFragment : Hilt_MeFragment() {
         }
     }
 
-    fun showBottomDialog(content: Context, item: PostVO) {
+    fun showBottomDialog(context: Context, item: PostVO) {
         // The cast throws if the context is not an Activity. The only caller passes
         // requireActivity().
-        val activity = content as Activity
+        val activity = context as Activity
         val dialog = ImageLocationDialog(activity, item)
         dialog.show(requireActivity().supportFragmentManager, "bottom")
     }
