@@ -34,7 +34,7 @@ private const val USER_INFO_CACHE_KEY = "user_info_cache_key"
 private const val MAX_CACHE_SIZE = 20
 
 //圈子消息
-private const val MULIT_GROUP_CACHE_KEY = "mulit_group_cache_key"
+private const val MULTI_GROUP_CACHE_KEY = "mulit_group_cache_key"
 
 //首页列表分页
 private const val POST_LIST_CACHE_KEY = "post_list_cache_key"
@@ -71,13 +71,13 @@ class MainRepository @Inject constructor(
         val storage = storageManager.userStorage()
         // The cached group list is read on the computation scheduler, and each remote result is
         // written back under the same key.
-        val local = storage.flowableOptional<GroupListData>("mulit_group_cache_key", object : TypeFlag<GroupListData>() {}.type)
+        val local = storage.flowableOptional<GroupListData>(MULTI_GROUP_CACHE_KEY, object : TypeFlag<GroupListData>() {}.type)
             .subscribeOn(schedulerProvider.computation())
 
         return combineRemoteAndLocal(
             mainApi.loadGroupList(request).optionalExtractor(),
             local
-        ) { storage.putEntity("mulit_group_cache_key", it) }
+        ) { storage.putEntity(MULTI_GROUP_CACHE_KEY, it) }
     }
 
     override fun postListOfUser(request: MeFeedListRequest): Flowable<Optional<MultiFeedListData>> {
@@ -86,10 +86,10 @@ class MainRepository @Inject constructor(
         // pages go straight to the network with up to 3 retries 3000 ms apart.
         return if (request.lastId == 0L) {
             val storage = storageManager.userStorage()
-            val local = storage.flowableOptional<MultiFeedListData>("user_post_list_cache_key", object : TypeFlag<MultiFeedListData>() {}.type)
+            val local = storage.flowableOptional<MultiFeedListData>(USER_POST_LIST_CACHE_KEY, object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
 
-            combineRemoteAndLocal(remote, local) { storage.putEntity("user_post_list_cache_key", it) }
+            combineRemoteAndLocal(remote, local) { storage.putEntity(USER_POST_LIST_CACHE_KEY, it) }
         } else remote.retryWhen(3, 3000L)
     }
 
@@ -99,10 +99,10 @@ class MainRepository @Inject constructor(
             val storage = storageManager.userStorage()
             // This uses the same storage key as postListOfUser, so both calls read and overwrite
             // one shared first page.
-            val local = storage.flowableOptional<MultiFeedListData>("user_post_list_cache_key", object : TypeFlag<MultiFeedListData>() {}.type)
+            val local = storage.flowableOptional<MultiFeedListData>(USER_POST_LIST_CACHE_KEY, object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
 
-            combineRemoteAndLocal(remote, local) { storage.putEntity("user_post_list_cache_key", it) }
+            combineRemoteAndLocal(remote, local) { storage.putEntity(USER_POST_LIST_CACHE_KEY, it) }
         } else remote.retryWhen(3, 3000L)
     }
 
@@ -128,12 +128,12 @@ class MainRepository @Inject constructor(
         // retried.
         if (request.lastId==0L){
             val storage = storageManager.userStorage()
-            val local = storage.flowableOptional<MultiFeedListData>("post_more_feed_list_cache_key", object : TypeFlag<MultiFeedListData>() {}.type)
+            val local = storage.flowableOptional<MultiFeedListData>(POST_MORE_FEED_LIST_CACHE_KEY, object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
             // Each remote first page is kept in memory and also persisted under its key.
             return combineRemoteAndLocal(remote, local) {
                 cachedPostMoreFeedList = it
-                storage.putEntity("post_more_feed_list_cache_key", it)
+                storage.putEntity(POST_MORE_FEED_LIST_CACHE_KEY, it)
             }
         }else{
             return remote.retryWhen(3, 3000L)
@@ -242,15 +242,15 @@ class MainRepository @Inject constructor(
         // preferred, and storage is read when the field is null.
         addUploadedPostToCache(
             post,
-            "post_list_cache_key",
-            { cachedPostList ?: getPostList("post_list_cache_key") },
+            POST_LIST_CACHE_KEY,
+            { cachedPostList ?: getPostList(POST_LIST_CACHE_KEY) },
             { cachedPostList = it }
         )
 
         addUploadedPostToCache(
             post,
-            "user_post_list_cache_key",
-            { cachedUserPostList ?: getPostList("user_post_list_cache_key") },
+            USER_POST_LIST_CACHE_KEY,
+            { cachedUserPostList ?: getPostList(USER_POST_LIST_CACHE_KEY) },
             { cachedUserPostList = it }
         )
     }
@@ -293,9 +293,9 @@ class MainRepository @Inject constructor(
                 } else Otherwise
             }
 
-        remove(cachedPostList, "post_list_cache_key")
+        remove(cachedPostList, POST_LIST_CACHE_KEY)
 
-        remove(cachedUserPostList, "user_post_list_cache_key")
+        remove(cachedUserPostList, USER_POST_LIST_CACHE_KEY)
     }
 
     override fun loadCommentOneList(postId: String, lastObjId: Long, limit: Int): Flowable<Optional<CommentOneList>> {
@@ -380,13 +380,13 @@ class MainRepository @Inject constructor(
         val remote = mainApi.loadFeedList(request).optionalExtractor()
         return if (request.lastId == 0L) {
             val storage = storageManager.userStorage()
-            val local = storage.flowableOptional<MultiFeedListData>("group_post_more_feed_list_cache_key", object : TypeFlag<MultiFeedListData>() {}.type)
+            val local = storage.flowableOptional<MultiFeedListData>(GROUP_POST_SINGLE_FEED_LIST_CACHE_KEY, object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
             // The first page is kept in cachedSingleFeedList so that later pages can be appended
             // to it without reading storage.
             combineRemoteAndLocal(remote, local) {
                 cachedSingleFeedList = it
-                storage.putEntity("group_post_more_feed_list_cache_key", it)
+                storage.putEntity(GROUP_POST_SINGLE_FEED_LIST_CACHE_KEY, it)
             }
         } else {
             // Pages after the first are not cached on their own. They only top up the cached first
@@ -396,8 +396,8 @@ class MainRepository @Inject constructor(
                 .doOnNext {
                     addSingleFeedCacheIfNeed(
                         it,
-                        "group_post_more_feed_list_cache_key",
-                        { cachedSingleFeedList ?: getSingleFeedList("group_post_more_feed_list_cache_key") },
+                        GROUP_POST_SINGLE_FEED_LIST_CACHE_KEY,
+                        { cachedSingleFeedList ?: getSingleFeedList(GROUP_POST_SINGLE_FEED_LIST_CACHE_KEY) },
                         { newCache -> cachedSingleFeedList = newCache }
                     )
                 }
@@ -432,11 +432,11 @@ class MainRepository @Inject constructor(
                     postList.infos?.also {
                         if (it.isNotEmpty()) {
                             // the cached first page is topped up to at most 20 items
-                            if (it.size <= 20) {
+                            if (it.size <= MAX_CACHE_SIZE) {
                                 // With 15 cached items and 10 incoming, this adds min(5, 10) = 5
                                 // items. With exactly 20 cached, min(0, n) adds none, but the list
                                 // is still saved.
-                                it.addAll(infos.subList(0, Math.min(20 - it.size, infos.size)))
+                                it.addAll(infos.subList(0, Math.min(MAX_CACHE_SIZE - it.size, infos.size)))
                                 saveSingleFeedList(postList, cacheKey)
                             }
 
