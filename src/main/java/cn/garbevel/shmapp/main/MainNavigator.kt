@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import cn.garbevel.shmapp.gallery.GalleryActivity
 import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.common.POST_STATUS_PUBLISHED
 import cn.garbevel.shmapp.main.common.PostVO
 import cn.garbevel.shmapp.main.data.MessageV2
 import cn.garbevel.shmapp.main.presentation.comment.newCommentDetailFragment
@@ -153,7 +154,7 @@ class MainNavigator @Inject constructor(
         if (item.contentObj.SrcType==300){
             // The post is built from the current user with an empty title and a default Tag, as
             // only srcId is known here.
-            val post= PostVO(item.contentObj.SrcId,user = AppContext.appDataSource().user(),rawText = "",rawTag=Tag(),state = 1)
+            val post= PostVO(item.contentObj.SrcId,user = AppContext.appDataSource().user(),rawText = "",rawTag=Tag(),state = POST_STATUS_PUBLISHED)
             val host = activity as FragmentActivity
             val transaction = host.supportFragmentManager.beginTransaction()
             EnhanceFragmentTransaction(host.supportFragmentManager, transaction)

@@ -158,7 +158,7 @@ class PostItemBinder(
 
     private fun showOperationByStatus(holder: FeedItemViewHolder, item: PostVO) {
         //1：已发布
-        if (item.state != 1) {
+        if (item.state != POST_STATUS_PUBLISHED) {
             showOperationUnpublished(holder, item)
         } else if (postOperator.isSelfPost(item)) {
             showOperationSelf(holder, item)
@@ -200,12 +200,12 @@ class PostItemBinder(
         holder.findViewById<TextView>(R.id.feedTvComment).setOnClickListener(null)
         holder.findViewById<CircleImageView>(R.id.feedIvAvatar).setOnClickListener(null)
         //2：发布失败，3：发布中
-        if (item.state == 2) {
+        if (item.state == POST_STATUS_PUBLISH_FAILED) {
             enablePostOperationDialog(holder, item)
             holder.findViewById<PostStateLayout>(R.id.feedPostState).showFailedStatus()
             holder.findViewById<PostStateLayout>(R.id.feedPostState)
                 .setOnRetryClickListener(item, onRetryPublishPostListener)
-        } else if (item.state == 3) {
+        } else if (item.state == POST_STATUS_PUBLISHING) {
             // While a post is publishing, the menu icon keeps its space but is hidden.
             // enablePostOperationDialog makes it visible again when a later bind needs it.
             holder.findViewById<ImageView>(R.id.feedIvOperation).invisible()
@@ -299,7 +299,7 @@ class PostItemBinder(
         override fun onClick(view: View, item: PostVO) {
             // The state is set to 3 before notifying, so the row is rebound at once into the
             // loading view. Only then does the publish retry start.
-            item.state = 3
+            item.state = POST_STATUS_PUBLISHING
             dataManager.notifyElementChanged(item)
             postOperator.retryPublishPost(item)
         }

@@ -61,7 +61,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             rawText = post.text,
             rawTag = activityTag,
             id = post.postId,
-            state = 1,
+            state = POST_STATUS_PUBLISHED,
         )
     }
 
@@ -100,7 +100,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             rawText = postInfo.text,
             rawTag = postInfo.tag,
             id = postId,
-            state = 3
+            state = POST_STATUS_PUBLISHING
         )
     }
 
