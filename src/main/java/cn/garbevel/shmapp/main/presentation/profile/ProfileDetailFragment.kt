@@ -43,8 +43,8 @@ import kotlinx.android.synthetic.main.main_fragment_me.*
 
 import timber.log.Timber
 
-private const val TAG_KEY = "profile_id_key"
-private const val GROUP_TAG_KEY = "group_id_key"
+private const val PROFILE_ID_KEY = "profile_id_key"
+private const val GROUP_ID_KEY = "group_id_key"
 
 /**
  * Both ids travel in the arguments bundle under these keys, so they survive fragment recreation.
@@ -52,8 +52,8 @@ private const val GROUP_TAG_KEY = "group_id_key"
 fun newProfileDetailFragment(userId: String, groupId: String): ProfileDetailFragment {
     return ProfileDetailFragment().apply {
         arguments = bundleOf(
-                TAG_KEY to userId,
-                GROUP_TAG_KEY to groupId
+                PROFILE_ID_KEY to userId,
+                GROUP_ID_KEY to groupId
         )
     }
 }
@@ -77,8 +77,8 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
     lateinit var mainEventCenter: MainEventCenter
 
     internal val viewModel by viewModels<ProfileViewModel>()
-    private var userId by nullableFragmentArgument<String>("profile_id_key")
-    private var groupId by nullableFragmentArgument<String>("group_id_key")
+    private var userId by nullableFragmentArgument<String>(PROFILE_ID_KEY)
+    private var groupId by nullableFragmentArgument<String>(GROUP_ID_KEY)
     internal val profileAdapter by lazy { ProfileAdapter(requireContext()) }
 
     override fun provideLayout(): Int? {
@@ -226,11 +226,11 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
         }
     }
 
-    fun showBottomDialog(content: Context, item: PostVO) {
+    fun showBottomDialog(context: Context, item: PostVO) {
         // The cast assumes the given context is an Activity; passing any other Context throws
         // ClassCastException.
         val bottomDialog =
-            ImageLocationDialog(content as Activity, item)
+            ImageLocationDialog(context as Activity, item)
         bottomDialog.show(requireActivity().supportFragmentManager, "bottom")
     }
 

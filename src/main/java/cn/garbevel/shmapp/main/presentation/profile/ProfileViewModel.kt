@@ -76,8 +76,8 @@ class ProfileViewModel(
      */
     fun deletePost(postId: String): LiveData<Resource<Any?>> =
             MutableLiveData<Resource<Any?>>().also {
-                appDataSource.user().let { daUser ->
-                    mainDataSource.deletePost(daUser.id, postId)
+                appDataSource.user().let { user ->
+                    mainDataSource.deletePost(user.id, postId)
                             .doOnComplete { mainEventCenter.setRefreshPostEvent(PROFILE_FEED_EVENT) }
                             .subscribeByLiveData(it)
                 }
