@@ -11,9 +11,11 @@ import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainNavigator
 import cn.garbevel.shmapp.main.common.MainEventCenter
 import cn.garbevel.shmapp.main.common.NewMessageEvent
+import cn.garbevel.shmapp.main.data.MESSAGE_PAGE_COUNT
 import cn.garbevel.shmapp.main.data.MessageV2
 
 import com.android.base.app.fragment.BaseListFragment
+import com.android.base.app.ui.StateLayoutConfig
 import com.android.base.interfaces.OnItemClickListener
 import com.app.base.widget.recyclerview.ColorDividerDecoration
 
@@ -77,7 +79,7 @@ class MessageFragment : Hilt_MessageFragment() {
         requireView().findViewById<RecyclerView>(R.id.messageRv).adapter =
             setupLoadMore(messageAdapter)
         stateLayoutConfig.setStateMessage(
-            4,
+            StateLayoutConfig.EMPTY,
             "目前暂无消息"
         )
         // Pull-to-refresh is off. Refreshes come from isRefreshMessage events instead.
@@ -102,7 +104,7 @@ class MessageFragment : Hilt_MessageFragment() {
                 // When no load is running, 30 is the page size. For example, 30 items allow more
                 // loading and 29 end it.
                 if (!isLoadingMore && !isRefreshing) {
-                    loadMoreCompleted(data.size >= 30)
+                    loadMoreCompleted(data.size >= MESSAGE_PAGE_COUNT)
                 }
                 // While visible and not refreshing, the newest message is saved as visited.
                 // Otherwise the list jumps back to the top.

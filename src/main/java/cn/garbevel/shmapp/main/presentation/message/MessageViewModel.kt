@@ -3,6 +3,7 @@ package cn.garbevel.shmapp.main.presentation.message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import cn.garbevel.shmapp.main.data.MESSAGE_PAGE_COUNT
 import cn.garbevel.shmapp.main.data.MessagePuller
 import cn.garbevel.shmapp.main.data.MessageV2
 
@@ -34,7 +35,7 @@ class MessageViewModel(
             .subscribe({
                 // hasMore is true when the returned page has at least 30 infos. An empty result
                 // counts as 0, so hasMore is false.
-                _loadState.postValue(LoadState(hasMore = (it.orElse(null)?.Infos?.size ?: 0) >= 30))
+                _loadState.postValue(LoadState(hasMore = (it.orElse(null)?.Infos?.size ?: 0) >= MESSAGE_PAGE_COUNT))
             }, {
                 // Any error reports loadFailed with hasMore false. postValue allows either
                 // callback to run off the main thread.
