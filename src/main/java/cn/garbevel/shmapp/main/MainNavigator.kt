@@ -8,6 +8,7 @@ import cn.garbevel.shmapp.gallery.GalleryActivity
 import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.common.POST_STATUS_PUBLISHED
 import cn.garbevel.shmapp.main.common.PostVO
+import cn.garbevel.shmapp.main.data.MSG_V1
 import cn.garbevel.shmapp.main.data.MessageV2
 import cn.garbevel.shmapp.main.presentation.comment.newCommentDetailFragment
 import cn.garbevel.shmapp.main.presentation.group.newGroupHomeFragment
@@ -146,7 +147,7 @@ class MainNavigator @Inject constructor(
     //详情页评论，评论标题没有或者空字符串
     fun showPostComment(item: MessageV2) {
         // Version 1 messages only show a notice and never open the comment page.
-        if (item.Version==1){
+        if (item.Version==MSG_V1){
             TipsManager.showMessage(activity.getString(R.string.main_old_mes_des))
             return
         }

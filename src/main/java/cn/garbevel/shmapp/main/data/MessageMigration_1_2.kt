@@ -64,16 +64,16 @@ class MessageMigration_1_2(
                                 when (message.op) {
                                     // Only op 2 maps to 200; op 1 and every other value map to
                                     // 201.
-                                    1 -> 201
-                                    2 -> 200
-                                    else -> 201
+                                    1 -> MSG_TYPE_REPLAY
+                                    2 -> MSG_TYPE_COMMENT
+                                    else -> MSG_TYPE_REPLAY
                                 },
                                 postIds[index],
                                 message.srcImgUrl,
                                 message.srcText,
                                 message.srcType,
                                 message.text)),
-                        1
+                        MSG_V1
                 )
             }
         } else {

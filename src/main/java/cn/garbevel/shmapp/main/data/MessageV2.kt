@@ -49,7 +49,7 @@ data class MessageV2(
     val ResIds: List<String> = emptyList(),
     @JsonProperty("Content")
     val Content: String = "",
-    val Version: Int = 2
+    val Version: Int = MSG_V2
 ) {
     /**
      * Rebuilt from Content on every construction, including each copy(), and kept out of Room,

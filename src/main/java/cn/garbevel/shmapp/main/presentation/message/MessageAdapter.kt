@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import cn.garbevel.shmapp.home.R
+import cn.garbevel.shmapp.main.data.MSG_TYPE_COMMENT
+import cn.garbevel.shmapp.main.data.MSG_TYPE_REPLAY
 import cn.garbevel.shmapp.main.data.MessageV2
 
 import com.android.base.adapter.recycler.DiffRecyclerAdapter
@@ -51,7 +53,7 @@ class MessageAdapter(private val host: Fragment) :
             holder.itemView.findViewById<TextView>(R.id.messageTvUser).text =
                 info.FromUserName
             when (info.contentObj.Op) {
-                200 -> {
+                MSG_TYPE_COMMENT -> {
                     holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
                         info.contentObj.Text
                     holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
@@ -59,7 +61,7 @@ class MessageAdapter(private val host: Fragment) :
                 }
                 // Op 201 prefixes the reply with "回复我：" and the quoted source with "我：". Op 200
                 // and every other op show both texts unchanged.
-                201 -> { // reply to me
+                MSG_TYPE_REPLAY -> { // reply to me
                     holder.itemView.findViewById<TextView>(R.id.messageTvReplayContent).text =
                         "回复我：${info.contentObj.Text}"
                     holder.itemView.findViewById<TextView>(R.id.messageTvPost).text =
