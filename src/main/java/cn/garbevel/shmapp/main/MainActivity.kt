@@ -160,7 +160,7 @@ class MainActivity : Hilt_MainActivity() {
                             supportFragmentManager.popBackStack()
                         }
                         // 发布动态事件
-                        mainEventCenter.seedPublishingPostEvent(this)
+                        mainEventCenter.sendPublishingPostEvent(this)
                     }
                 }
 

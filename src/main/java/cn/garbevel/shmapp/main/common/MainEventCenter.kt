@@ -43,7 +43,7 @@ get() = _deletePostData
 val isRefreshMessage: LiveData<Boolean>
 get() = _isRefreshMessage
 
-fun seedPublishingPostEvent(postInfo: PublishingPostInfo) {
+fun sendPublishingPostEvent(postInfo: PublishingPostInfo) {
 // Direct value assignment must run on the main thread; the post* senders below may be called from
 // any thread.
 _publishingPostEvent.setValue(postInfo)
@@ -66,16 +66,16 @@ fun setNewMessageEvent(event: NewMessageEvent) {
 _newMessageEvent.postValue(event)
 }
 
-fun setRefreshPostEvent(flag: PostVO) {
-_refreshPostData.postValue(flag)
+fun setRefreshPostEvent(post: PostVO) {
+_refreshPostData.postValue(post)
 }
 
-fun setDeletePostEvent(flag: PostVO) {
-_deletePostData.postValue(flag)
+fun setDeletePostEvent(post: PostVO) {
+_deletePostData.postValue(post)
 }
 
 /**
- * Main-thread only, like seedPublishingPostEvent.
+ * Main-thread only, like sendPublishingPostEvent.
  */
 fun setRefreshMessage(isRefresh: Boolean) {
 _isRefreshMessage.setValue(isRefresh)
