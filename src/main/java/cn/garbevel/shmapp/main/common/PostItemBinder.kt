@@ -44,7 +44,7 @@ class PostItemBinder(
         this.isMineData = isMeData
     }
 
-    fun settIsMultiFeed(isMultiFeed: Boolean) {
+    fun setIsMultiFeed(isMultiFeed: Boolean) {
         this.isMultiFeed = isMultiFeed
     }
 

@@ -111,7 +111,7 @@ class FeedFragment : Hilt_FeedFragment(), MainFragment.MainFragmentChild {
         feedAdapter.register(PostVO::class.java, postItemBinder)
         // The shared post binder is put into multi-feed mode because this list mixes posts from
         // many groups.
-        postItemBinder.settIsMultiFeed(true)
+        postItemBinder.setIsMultiFeed(true)
         postItemBinder.installCallback(newFeedCallback())
         setDataManager(feedAdapter)
         (requireView().findViewById(R.id.feedRvList) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())

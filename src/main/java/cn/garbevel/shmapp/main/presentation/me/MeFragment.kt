@@ -81,7 +81,7 @@ class MeFragment : Hilt_MeFragment() {
         meAdapter.register(PostVO::class.java, postItemBinder)
         postItemBinder.installCallback(newPostCallback())
         postItemBinder.setIsMineData(true)
-        postItemBinder.settIsMultiFeed(true)
+        postItemBinder.setIsMultiFeed(true)
 
         // Setup manager
         setDataManager(meAdapter)

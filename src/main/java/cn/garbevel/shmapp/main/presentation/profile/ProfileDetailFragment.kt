@@ -99,7 +99,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
         // list is attached to the RecyclerView.
         postItemBinder.installCallback(newPostCallback())
         postItemBinder.setIsMineData(false)
-        postItemBinder.settIsMultiFeed(true)
+        postItemBinder.setIsMultiFeed(true)
         setDataManager(profileAdapter)
         meRvList.layoutManager = LinearLayoutManager(requireContext())
         meRvList.adapter = setupLoadMore(profileAdapter)
