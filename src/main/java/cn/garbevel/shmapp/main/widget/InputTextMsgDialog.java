@@ -36,10 +36,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
     private String mNickName;
     private String inputMessage;
 
-    public InputTextMsgDialog(Context context, String NickName, String inputMessage, int theme) {
+    public InputTextMsgDialog(Context context, String nickName, String inputMessage, int theme) {
         super(context, theme);
         this.mContext = context;
-        mNickName = NickName;
+        mNickName = nickName;
         this.inputMessage = inputMessage;
         // Animation is set before init and setLayout so it applies on first show; requireNonNull
         // fails fast if the dialog has no window.
@@ -142,7 +142,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
+    public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         mOnTextSendListener = onTextSendListener;
     }
 

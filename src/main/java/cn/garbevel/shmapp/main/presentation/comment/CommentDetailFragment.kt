@@ -386,7 +386,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 inputMsgDialog?.setTopUserVisible(isReply)
                 inputMsgDialog?.setHint("说点什么...")
             }
-            inputMsgDialog?.setmOnTextSendListener(TextSendListener(this, isReply, mId))
+            inputMsgDialog?.setOnTextSendListener(TextSendListener(this, isReply, mId))
         }
         showInputTextMsgDialog()
     }
