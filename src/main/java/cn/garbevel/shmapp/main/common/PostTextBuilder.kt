@@ -203,7 +203,7 @@ class PostTextBuilder @Inject constructor(
                 createCollapsibleContent(moduleFlag, originContent, imagePicListForClick, postId)
         // Same rule as the folded-text method: the offset on the last allowed line, leaving room
         // for "...".
-        val maxPostIdEnd =
+        val maxCharsToShow =
                 totalStaticLayout.getOffsetForHorizontal(
                     maxLine - 1,
                     textViewWidth - expandContentWidth
@@ -211,12 +211,7 @@ class PostTextBuilder @Inject constructor(
         // The cut offset comes from a layout of plain content plus descriptions, but it is applied
         // to the collapsible text, which also holds "图N" tags and the collapse label; when it is
         // past that text's end, the whole text is returned in both slots.
-        if (maxPostIdEnd > collapsibleContent.length) {
-            return buildContentWithImageTag(originContent, imagePicListForClick)
-                    .create()
-                    .let { r -> arrayOf<CharSequence>(r, r) }
-        }
-        if (maxPostIdEnd > collapsibleContent.length) {
+        if (maxCharsToShow > collapsibleContent.length) {
             return buildContentWithImageTag(originContent, imagePicListForClick)
                     .create()
                     .let { r -> arrayOf<CharSequence>(r, r) }
@@ -225,7 +220,7 @@ class PostTextBuilder @Inject constructor(
         // The collapsible text is cut at the offset so the folded view repeats the start of the
         // unfolded one, and the unfolded slot keeps the full collapsible text.
         return SpannableStringBuilder(collapsibleContent)
-                .replace(maxPostIdEnd, collapsibleContent.length, "")
+                .replace(maxCharsToShow, collapsibleContent.length, "")
                 .append(ellipsizeText)
                 .apply {
                     // Gives the ellipsis the gray photo-story color instead of the text color.
