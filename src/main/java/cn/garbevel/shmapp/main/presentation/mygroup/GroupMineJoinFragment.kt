@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainNavigator
 import cn.garbevel.shmapp.main.presentation.feed.FeedViewModule
-import com.android.base.foundation.adapter.DataManager
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.app.base.app.ErrorHandler
@@ -67,11 +66,11 @@ class GroupMineJoinFragment : Hilt_GroupMineJoinFragment() {
     requireView().findViewById<TextView>(R.id.main_group_tv_des)!!.text = "您没有加入任何群"
     // The adapter is also the data manager, so the base class reads its list when deciding on the
     // empty state.
-    this.setDataManager(mAdapter as DataManager<Any>?)
+    this.setDataManager(mAdapter)
     requireView().findViewById<RecyclerView>(R.id.groupListRvList)!!.layoutManager =
       LinearLayoutManager(requireContext())
     requireView().findViewById<RecyclerView>(R.id.groupListRvList)!!.adapter =
-      setupLoadMore(mAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+      setupLoadMore(mAdapter)
     // Footer hides itself once a load reports no more data.
     this.getLoadMoreController()!!.setAutoHiddenWhenNoMore(true)
     this.getLoadMoreController()!!.loadCompleted(true)
