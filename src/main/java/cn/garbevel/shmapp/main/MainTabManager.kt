@@ -47,16 +47,13 @@ internal class MainTabManager(
          */
         init {
             //首页
-            val builder = FragmentInfo.PageBuilder().clazz(FeedFragment::class.java).tag(FeedFragment::class.java.name).toStack(false).pagerId(R.id.main_feed)
-            add(builder.build())
+            add(FragmentInfo.PageBuilder().clazz(FeedFragment::class.java).tag(FeedFragment::class.java.name).toStack(false).pagerId(R.id.main_feed).build())
 
             //消息
-            val builder2 = FragmentInfo.PageBuilder().clazz(MessageFragment::class.java).tag(MessageFragment::class.java.name).toStack(false).pagerId(R.id.main_message)
-            add(builder2.build())
+            add(FragmentInfo.PageBuilder().clazz(MessageFragment::class.java).tag(MessageFragment::class.java.name).toStack(false).pagerId(R.id.main_message).build())
 
             //我的
-            val builder3 = FragmentInfo.PageBuilder().clazz(MeFragment::class.java).tag(MeFragment::class.java.name).toStack(false).pagerId(R.id.main_me)
-            add(builder3.build())
+            add(FragmentInfo.PageBuilder().clazz(MeFragment::class.java).tag(MeFragment::class.java.name).toStack(false).pagerId(R.id.main_me).build())
 
         }
     }
