@@ -42,9 +42,9 @@ class MainFragment : Hilt_MainFragment() {
         super.onViewPrepared(view, savedInstanceState)
         initViews(savedInstanceState)
         // The guide spacer is sized to the status bar height so the guide content sits below it.
-        val paramsTest = requireView().findViewById<View>(R.id.guideStateView).layoutParams
-        paramsTest.height = SystemBarCompat.getStatusBarHeight(requireContext())
-        requireView().findViewById<View>(R.id.guideStateView).layoutParams = paramsTest
+        val params = requireView().findViewById<View>(R.id.guideStateView).layoutParams
+        params.height = SystemBarCompat.getStatusBarHeight(requireContext())
+        requireView().findViewById<View>(R.id.guideStateView).layoutParams = params
     }
 
     private fun initViews(savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class ImageLocationDialog() : DialogFragment() {
      * One inner list per distinct non-empty label, in first-seen order; rebuilt from item on each
      * setupList call.
      */
-    private var ideaList = arrayListOf<ArrayList<Image>>()
+    private var locationList = arrayListOf<ArrayList<Image>>()
 
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class ImageLocationDialog() : DialogFragment() {
     private fun setupList(item: PostVO) {
         parseImageList(item)
         val adapter = ImageLocationAdapter(mActivity)
-        adapter.replaceList(ideaList)
+        adapter.replaceList(locationList)
         requireView().findViewById<RecyclerView>(R.id.dialogImageLocationRvList).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.dialogImageLocationRvList).adapter = adapter
@@ -111,7 +111,7 @@ class ImageLocationDialog() : DialogFragment() {
             }
         }
         for (entry in map.entries.iterator()) {
-            ideaList.add(entry.value)
+            locationList.add(entry.value)
         }
     }
 
