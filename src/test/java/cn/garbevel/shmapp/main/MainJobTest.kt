@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8: the first-use guide, the main tabs, the intents the main screen takes (page_key, action_key 4-7) and double back to exit. */
+/** The first-use guide, the main tabs, the intents the main screen takes (page_key, action_key 4-7) and double back to exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobTest : JobTest() {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URI
 
-/** Job 10: what a post row in the feed offers: like, comments, profile, group, location, photos, share, its menu and retry. */
+/** What a post row in the feed offers: like, comments, profile, group, location, photos, share, its menu and retry. */
 @RunWith(RobolectricTestRunner::class)
 class PostRowJobTest : JobTest() {
 
