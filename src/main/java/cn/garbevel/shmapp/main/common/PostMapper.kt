@@ -31,7 +31,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
                 post.images ?: emptyList(),
                 post.postId
             )
-        val userInfo = post.user_2
+        val userInfo = post.userInfo
         val userVo = if (userInfo != null) {
             User(
                 id = userInfo.userId,

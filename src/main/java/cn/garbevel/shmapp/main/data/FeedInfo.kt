@@ -7,7 +7,7 @@ import com.app.base.data.models.User
 
 /**
  * Every property has a default, so a FeedInfo can be built with no arguments. Kotlin names are
- * case-sensitive, so `user` (User) and `user_2` (UserInfo, wire name "User") are two separate properties.
+ * case-sensitive, so `user` (User) and `userInfo` (UserInfo, wire name "User") are two separate properties.
  */
 data class FeedInfo(
     val user: User? = null,
@@ -25,6 +25,6 @@ data class FeedInfo(
     @SerializedName("CreateTime") val createTime: Long = 0,
     val UpdateTime: Long = 0,
     @SerializedName("HasLike") val hasLike: Boolean = false,
-    @SerializedName("User") val user_2: UserInfo? = null,
+    @SerializedName("User") val userInfo: UserInfo? = null,
     @SerializedName("Group") val group: FeedGroupInfo? = null
 )
