@@ -1,1 +1,0 @@
-package cn.garbevel.shmapp.activity.data
