@@ -79,8 +79,8 @@ class ActivitiesAdapter(context: Context, private val activityType: Int) :
         val mData = getItem(position) ?: throw NullPointerException()
         var str = ""
         viewHolder.itemView.findViewById<TextView>(R.id.activityTvTitle).text = mData.title
-        for (acitivityNode in mData.nodes.orEmpty()) {
-            str += acitivityNode.text
+        for (node in mData.nodes.orEmpty()) {
+            str += node.text
         }
         viewHolder.itemView.findViewById<TextView>(R.id.activityTvDes).text = str
         ImageLoaderFactory.getImageLoader().display(
