@@ -77,12 +77,12 @@ class ActivitiesAdapter(context: Context, private val activityType: Int) :
     override fun onBindViewHolder(viewHolder: KtViewHolder, position: Int) {
         // A missing item at a bound position is treated as a hard failure.
         val mData = getItem(position) ?: throw NullPointerException()
-        var str = ""
+        var description = ""
         viewHolder.itemView.findViewById<TextView>(R.id.activityTvTitle).text = mData.title
         for (node in mData.nodes.orEmpty()) {
-            str += node.text
+            description += node.text
         }
-        viewHolder.itemView.findViewById<TextView>(R.id.activityTvDes).text = str
+        viewHolder.itemView.findViewById<TextView>(R.id.activityTvDes).text = description
         ImageLoaderFactory.getImageLoader().display(
             viewHolder.itemView.findViewById(R.id.activityIv),
             mData.image
@@ -95,17 +95,17 @@ class ActivitiesAdapter(context: Context, private val activityType: Int) :
             1 -> {
                 viewHolder.itemView.findViewById<TextView>(R.id.activityTvCancel).gone()
                 // 进行中
-                val second = (mData.endTime - mData.currentTime) / 3600 / 1000
+                val hours = (mData.endTime - mData.currentTime) / 3600 / 1000
                 // Anything over 24 hours is shown in whole days rather than hours.
-                if (second > 24) {
+                if (hours > 24) {
                     viewHolder.itemView.findViewById<TextView>(R.id.activityTvTime).text =
-                        String.format(Resources.getString(R.string.activity_day_end), (second / 24).toString())
+                        String.format(Resources.getString(R.string.activity_day_end), (hours / 24).toString())
 
-                } else if (second > 0) {
+                } else if (hours > 0) {
                     viewHolder.itemView.findViewById<TextView>(R.id.activityTvTime).text =
                         String.format(
                             Resources.getString(R.string.activity_hour_end),
-                            second.toString()
+                            hours.toString()
                         )
                 } else {
                     // Under one hour left; 90 seconds gives 1 minute, and 59 seconds or less gives
