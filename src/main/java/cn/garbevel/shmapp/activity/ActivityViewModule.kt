@@ -21,7 +21,7 @@ class ActivityViewModule constructor(
     val appDataSource: AppDataSource
 ) : RxViewModel() {
     /**
-     * Kept for cancleActivity; it stays 0 until setType is called.
+     * Kept for cancelActivity; it stays 0 until setType is called.
      */
     private var activityType: Int = 0
 
@@ -36,9 +36,9 @@ class ActivityViewModule constructor(
     val activityLastId: LiveData<Int>
         get() = _activityLastId
 
-    private val _cancleState: MutableLiveData<Resource<Any>> = MutableLiveData()
-    val cancleState: LiveData<Resource<Any>>
-        get() = _cancleState
+    private val _cancelState: MutableLiveData<Resource<Any>> = MutableLiveData()
+    val cancelState: LiveData<Resource<Any>>
+        get() = _cancelState
 
     private val _activityDataState: MutableLiveData<Resource<Any>> = MutableLiveData()
     val activityDataState: LiveData<Resource<Any>>
@@ -96,10 +96,10 @@ class ActivityViewModule constructor(
     /**
      * The cancel request sends the type most recently passed to setType.
      */
-    fun cancleActivity(activityId: String, userId: String) {
+    fun cancelActivity(activityId: String, userId: String) {
         subscribeByLiveData(
             activityDataSource.cancelActivity(activityId, userId, activityType),
-            _cancleState
+            _cancelState
         )
     }
 

@@ -59,8 +59,8 @@ class ActivityListTest {
         val planned = env.latest(vm.activityList)!!.get()!!.single()
 
         vm.setType(3)
-        vm.cancleActivity(planned.activityId, env.painter.id)
-        assertTrue(env.latest(vm.cancleState)!!.isSuccess)
+        vm.cancelActivity(planned.activityId, env.painter.id)
+        assertTrue(env.latest(vm.cancelState)!!.isSuccess)
         vm.postActivityList(20, env.group.id, 0, 3)
         assertTrue(env.latest(vm.activityList)!!.get()!!.isEmpty())
         val cached = env.storage.userStorage()
@@ -70,8 +70,8 @@ class ActivityListTest {
         vm.postActivityList(20, env.group.id, 0, 1)
         val ongoing = env.latest(vm.activityList)!!.get()!!.single()
         vm.setType(1)
-        vm.cancleActivity(ongoing.activityId, env.painter.id)
-        assertEquals("活动已开始，不能取消", env.latest(vm.cancleState)!!.error()!!.message)
+        vm.cancelActivity(ongoing.activityId, env.painter.id)
+        assertEquals("活动已开始，不能取消", env.latest(vm.cancelState)!!.error()!!.message)
     }
 
     @Test

@@ -119,7 +119,7 @@ class ActivityFragment : Hilt_ActivityFragment() {
                 // Kept so the cancel-success observer knows which row to remove. If that observer
                 // fires before any cancel click, reading this lateinit property throws.
                 cancelData = mData
-                cancleActivityDialog(mData)
+                cancelActivityDialog(mData)
             }
         })
 
@@ -142,12 +142,12 @@ class ActivityFragment : Hilt_ActivityFragment() {
     }
 
 
-    private fun cancleActivityDialog(mData: ActivityData) {
+    private fun cancelActivityDialog(mData: ActivityData) {
         DialogManager.showConfirmDialog(this) {
             setMessage(getString(R.string.activity_is_cancel))
             setPositiveListener {
                 Lang.ifNonNull(mData) {
-                    viewModel.cancleActivity(activityId, appDataSource.user().id)
+                    viewModel.cancelActivity(activityId, appDataSource.user().id)
                 }
             }
             setNegativeListener { it.dismiss() }
@@ -163,7 +163,7 @@ class ActivityFragment : Hilt_ActivityFragment() {
         })
 
         //取消
-        viewModel.cancleState.observe(this, Observer { resource: Resource<Any> ->
+        viewModel.cancelState.observe(this, Observer { resource: Resource<Any> ->
             if (resource.isSuccess) {
                 // Marks that data changed, so a later back press reports RESULT_OK to the caller.
                 isEdit = true
