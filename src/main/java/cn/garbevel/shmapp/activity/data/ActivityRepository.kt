@@ -102,9 +102,8 @@ class ActivityRepository @Inject constructor(
     }
 
     private fun getPostList(key: String): ActivityList? {
-        val s = storageManager.userStorage()
+        return storageManager.userStorage()
             .getEntity<ActivityList?>(key, object : TypeFlag<ActivityList?>() {}.type)
-        return s as ActivityList?
     }
 
     private fun deleteCache(postId: String, activityType: Int) {

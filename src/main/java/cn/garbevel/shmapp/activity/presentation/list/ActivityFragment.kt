@@ -182,8 +182,7 @@ class ActivityFragment : Hilt_ActivityFragment() {
         })
         viewModel.groupState.observe(this, Observer {
             // The empty-state text depends on whether the current user owns the group.
-            val b = ownerId == AppContext.appDataSource().user().id
-            setEmptyState(b)
+            setEmptyState(ownerId == AppContext.appDataSource().user().id)
         })
         activityEventCenter.activityListNum.observe(this, Observer {
             if (it > 0) true else false
