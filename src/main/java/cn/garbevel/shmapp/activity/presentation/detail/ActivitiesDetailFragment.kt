@@ -218,14 +218,14 @@ class ActivitiesDetailFragment: Hilt_ActivitiesDetailFragment() {
                     data.groupId.also { groupId ->
                         data.status.also { actStatus ->
                             data.title.also { title ->
-                                data.activityId.also { actTitle ->
+                                data.activityId.also { reId ->
                                     Tag(
                                         id = actId,
                                         groupId = groupId,
                                         type = actStatus,
                                         skipType = idTag?.skipType?: 1,
                                         name = title,
-                                        reId = actTitle
+                                        reId = reId
                                     ).also { tag ->
                                         AppContext.appRouter()
                                             .build("/app_publish/publish")

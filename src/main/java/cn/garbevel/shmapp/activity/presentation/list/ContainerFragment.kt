@@ -20,9 +20,9 @@ import cn.garbevel.shmapp.activity.R
  * this one.
  */
 private const val TAG_KEY = "group_id_key"
-fun newActivityContainerFragment(mTag: Tag?) = ContainerFragment().apply {
+fun newActivityContainerFragment(tag: Tag?) = ContainerFragment().apply {
     arguments = bundleOf(
-        TAG_KEY to mTag
+        TAG_KEY to tag
     )
 }
 
