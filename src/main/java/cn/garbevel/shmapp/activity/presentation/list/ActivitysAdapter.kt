@@ -71,7 +71,7 @@ class ActivitysAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>(co
     /**
      * 给取消事件赋值
      */
-    fun setOnCancellickListener(listener: OnItemClickListener) {
+    fun setOnCancelClickListener(listener: OnItemClickListener) {
         this.onCancelClickListener = listener
     }
 
