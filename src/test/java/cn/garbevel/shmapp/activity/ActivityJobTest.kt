@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29 and 30: the activity list by status, the owner cancelling a not-started activity, joining one from the group home. */
+/** The activity list by status, the owner cancelling a not-started activity, joining one from the group home. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityJobTest : JobTest() {
 
