@@ -14,27 +14,24 @@ class AccountRepository @Inject constructor(private val accountApi: AccountApi,
     override fun wechatLogin(authCode: String): Completable {
         val requestParams = mapOf("code" to authCode, "os" to "android",
                 "ver" to androidKit.getAppVersionName(), "proj" to "app")
-        val requestState = accountApi.wechatLogin(requestParams)
         // The user is saved only when extraction yields a value; the Completable then drops the
         // item and signals only completion or error.
-        return requestState.resultExtractor().doOnNext { user -> appDataSource.saveUser(user) }.ignoreElements()
+        return accountApi.wechatLogin(requestParams).resultExtractor().doOnNext { user -> appDataSource.saveUser(user) }.ignoreElements()
     }
 
     override fun midLogin(mid: Long): Completable {
         // This endpoint expects the key spelled "MId", unlike "mid" in addGroup.
         val requestParams = mapOf("MId" to mid, "os" to "android",
                 "ver" to androidKit.getAppVersionName(), "proj" to "app")
-        val requestState = accountApi.midLogin(requestParams)
-        return requestState.resultExtractor().doOnNext { user -> appDataSource.saveUser(user) }.ignoreElements()
+        return accountApi.midLogin(requestParams).resultExtractor().doOnNext { user -> appDataSource.saveUser(user) }.ignoreElements()
     }
 
     override fun addGroup(invitationCode: String): Completable {
         // Reads the stored user, so this assumes a login has already saved one.
         val user = appDataSource.user()
         val requestParams = mapOf("mid" to user.mid,  "code" to invitationCode, "nick" to user.nick)
-        val requestState = accountApi.addGroup(requestParams)
         // Saving the group happens before completion, so subscribers see it stored once this
         // completes.
-        return requestState.resultExtractor().doOnNext { group -> appDataSource.saveGroup(group) }.ignoreElements()
+        return accountApi.addGroup(requestParams).resultExtractor().doOnNext { group -> appDataSource.saveGroup(group) }.ignoreElements()
     }
 }
