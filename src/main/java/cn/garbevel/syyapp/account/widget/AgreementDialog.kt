@@ -46,8 +46,8 @@ class AgreementDialog(private val onExit: (() -> Unit)? = null) : DialogFragment
                     dismiss()
                     if (onExit != null) onExit.invoke() else requireActivity().finishAfterTransition()
                 }
-        val string = SpannableString("阅读完整的《小年糕小涂片刻用户使用协议》 及 《小年糕小涂片刻隐私政策》")
-        string.setSpan(object : ClickableSpan() {
+        val agreementText = SpannableString("阅读完整的《小年糕小涂片刻用户使用协议》 及 《小年糕小涂片刻隐私政策》")
+        agreementText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.appRouter().build("/app_browser/browser").withString("url_key", "https://mp.weixin.qq.com/s/UN4csLJzZ15wEN2GtwBJOw").navigation()
             }
@@ -58,7 +58,7 @@ class AgreementDialog(private val onExit: (() -> Unit)? = null) : DialogFragment
                 ds.color = Resources.getColorCompat(view.context, R.color.account_wx_color)
             }
         }, 5, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        string.setSpan(object : ClickableSpan() {
+        agreementText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.appRouter().build("/app_browser/browser").withString("url_key", "https://mp.weixin.qq.com/s/UfYaEZX1A0fSZQAQrDJQGQ").navigation()
             }
@@ -70,7 +70,7 @@ class AgreementDialog(private val onExit: (() -> Unit)? = null) : DialogFragment
                 ds.color = Resources.getColorCompat(view.context, R.color.account_wx_color)
             }
         }, 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        requireView().findViewById<TextView>(R.id.agreementTvRulsDes).text = string
+        requireView().findViewById<TextView>(R.id.agreementTvRulsDes).text = agreementText
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         requireView().findViewById<TextView>(R.id.agreementTvRulsDes).movementMethod = LinkMovementMethod.getInstance()
         isCancelable = false

@@ -34,8 +34,8 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         AppContext.storageManager().userStorage().putBoolean("is_audit", true)
-        val spannbleBuilder = SpannableStringBuilder()
-        spannbleBuilder.append(getString(R.string.login_des))
+        val spannableBuilder = SpannableStringBuilder()
+        spannableBuilder.append(getString(R.string.login_des))
 
         accountTvDes1.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         accountTvDes1.setOnClickListener {

@@ -138,12 +138,12 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun showNotification() {
-        val check_notification_show =
+        val checkNotificationShow =
             AppContext.storageManager().stableStorage()
                 .getBoolean("check_notification_show", true)
         // The prompt shows at most once. The flag is cleared before the dialog opens, so
         // dismissing it never brings it back.
-        if (!NotificationsUtils.isNotifyEnabled(requireContext()) && check_notification_show) {
+        if (!NotificationsUtils.isNotifyEnabled(requireContext()) && checkNotificationShow) {
             AppContext.storageManager().stableStorage()
                 .putBoolean("check_notification_show", false)
             DialogManager.showConfirmDialog(this) {
