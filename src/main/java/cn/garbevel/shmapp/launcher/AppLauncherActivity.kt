@@ -64,8 +64,7 @@ class AppLauncherActivity: Hilt_AppLauncherActivity() {
     }
 
     private fun nextChecked(){
-        val isLogined = viewModel.user.logined()
-        if (isLogined) {
+        if (viewModel.user.logined()) {
             AppContext.appRouter().build("/app_main/main").withTransition(0,0).navigation()
             finishAfterTransition()
         } else viewModel.checkAudit(getAppChannel(this),AppUtils.getAppVersionName())

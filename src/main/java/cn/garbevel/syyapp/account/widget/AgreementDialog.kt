@@ -80,8 +80,7 @@ class AgreementDialog(private val onExit: (() -> Unit)? = null) : DialogFragment
         super.onStart()
 
         // Centered window at 80% of screen width and 65% of screen height
-        val mDialog = dialog!!
-        val mWindow = mDialog.window!!
+        val mWindow = dialog!!.window!!
         mWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val dm = DisplayMetrics()
         // dm is filled but never read; the size below comes from BaseUtils display metrics.
