@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 4 and 7: the agreement dialog and joining a group by invitation code. */
+/** The agreement dialog and joining a group by invitation code. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest : JobTest() {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Base64
 
-/** Jobs 1-3 and 6: the upgrade offer, the launcher's routing by login state and audit mode; the review account. */
+/** The upgrade offer, the launcher's routing by login state and audit mode; the review account. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobTest : JobTest() {
 
