@@ -146,3 +146,9 @@ class AMapLocationUtil @Inject constructor(
         }
     }
 }
+
+/**
+ * First page number passed as pageNum to searchAround; paging counts from 1, not 0.
+ */
+const val AMAP_PAGE_START = 1
+const val AMAP_PAGING_SIZE = 25

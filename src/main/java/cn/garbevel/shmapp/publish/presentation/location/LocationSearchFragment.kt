@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.shmapp.publish.R
+import cn.garbevel.shmapp.publish.common.AMAP_PAGE_START
+import cn.garbevel.shmapp.publish.common.AMAP_PAGING_SIZE
 import com.android.base.app.ui.UIKit
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.interfaces.OnItemClickListener
@@ -106,7 +108,7 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
         }
         // Pages start at 1 with 25 items each; searchAround uses these values for the nearby
         // query.
-        pager.changePageSetting(1, 25)
+        pager.changePageSetting(AMAP_PAGE_START, AMAP_PAGING_SIZE)
     }
 
     private fun handleKeyboard() {
