@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 
 import cn.garbevel.shmapp.gallery.GalleryActivity
@@ -57,7 +58,7 @@ class PublishFragment : Hilt_PublishFragment() {
   @Inject
   lateinit var publishNavigator: PublishNavigator
 
-  private val relatingTag: Tag? by nullableFragmentArgument("tag_key")
+  private val relatingTag: Tag? by nullableFragmentArgument(TAG_KEY)
 
   private lateinit var mediaSelector: MediaSelector
 
@@ -324,4 +325,19 @@ class PublishFragment : Hilt_PublishFragment() {
       )
     }
   }
+}
+
+private const val TAG_KEY = "tag_key"
+
+/**
+ * Builds the fragment with the tag under TAG_KEY; a null tag is stored as a null entry rather than
+ * left out.
+ */
+fun newPublishFragment(tag: Tag?): PublishFragment {
+    val arg = bundleOf(
+        TAG_KEY to tag
+    )
+    return PublishFragment().apply {
+        arguments = arg
+    }
 }
