@@ -18,7 +18,7 @@ internal class LocationSearchAdapter(
     private var loadedLocation: ArrayList<String>? = null
     var onItemSelected: OnItemClickListener<String>? = null
 
-    private var locationType: Int = 1
+    private var locationType: Int = TYPE_AROUND
 
     override fun provideLayout(parent: ViewGroup, viewType: Int): Int {
         return R.layout.publish_item_text_location
@@ -43,10 +43,10 @@ internal class LocationSearchAdapter(
 
     override fun addItems(list: List<String>) {
         val loadedLocation = loadedLocation
-        // Previously loaded locations are put first only when type is 1 and the list is still
+        // Previously loaded locations are put first only when type is TYPE_AROUND and the list is still
         // empty, so later pages never repeat them; matching entries are removed from the page
         // before prepending, so each appears once.
-        if (loadedLocation != null && loadedLocation.isNotEmpty() && locationType == 1 && isEmpty()) {
+        if (loadedLocation != null && loadedLocation.isNotEmpty() && locationType == TYPE_AROUND && isEmpty()) {
             val newList = list.toMutableList()
             newList.removeAll(loadedLocation)
             newList.addAll(0, loadedLocation)
@@ -60,7 +60,7 @@ internal class LocationSearchAdapter(
         val loadedLocation = loadedLocation
         // Same ordering as addItems, but a full replace always prepends, since the previous
         // contents are discarded.
-        if (loadedLocation != null && loadedLocation.isNotEmpty() && locationType == 1) {
+        if (loadedLocation != null && loadedLocation.isNotEmpty() && locationType == TYPE_AROUND) {
             val newList = list.toMutableList()
             newList.removeAll(loadedLocation)
             newList.addAll(0, loadedLocation)
