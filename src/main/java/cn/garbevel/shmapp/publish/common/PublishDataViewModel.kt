@@ -54,7 +54,7 @@ class PublishDataViewModel(
     private var actionWhenAddPhotos: (() -> Unit)? = null
     private val storage: Storage = storageManager.userStorage()
 
-    private val savePhotoObservable = Observer<Resource<List<PublishImage>>> {
+    private val savePhotoObserver = Observer<Resource<List<PublishImage>>> {
         if (it.isSuccess)
             savedStateHandle[IMAGE_LIST_KEY] = it.get()
     }
@@ -64,14 +64,14 @@ class PublishDataViewModel(
         // keeps unsaved edits, while a fresh start reads the draft the user saved to storage.
         if (!savedStateHandle.contains(IMAGE_LIST_KEY) && !savedStateHandle.contains(CONTENT_KEY))
             initFromLocalCache(publishArguments) else
-            initFomMemory(publishArguments)
+            initFromMemory(publishArguments)
 
         // Each successful list update is copied into the saved state. The observer is
         // forever-scoped, so it must be removed in onCleared.
-        photoListState.observeForever(savePhotoObservable)
+        photoListState.observeForever(savePhotoObserver)
     }
 
-    private fun initFomMemory(publishArguments: PublishArguments) {
+    private fun initFromMemory(publishArguments: PublishArguments) {
         val editInfo = publishArguments.editPostInfo
         // An edited post's tag takes precedence over the activity tag passed in.
         tag = editInfo?.tag ?: publishArguments.activityTag
@@ -255,7 +255,7 @@ class PublishDataViewModel(
         super.onCleared()
         // Pairs with observeForever in init. Without this removal the observer would outlive the
         // ViewModel.
-        photoListState.removeObserver(savePhotoObservable)
+        photoListState.removeObserver(savePhotoObserver)
     }
 }
 
