@@ -19,15 +19,15 @@ class PhotoLocationReader @Inject constructor(
      */
     fun readLocation(uri: Uri): LocationLatLng? = try {
         val exifData = ExifInterface(uri.toFile())
-        val locationTag = exifData.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
-        val locationRef = exifData.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)
+        val latTag = exifData.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
+        val latRef = exifData.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)
         val lonTag = exifData.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
         val lonRef = exifData.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF)
         // Latitude and longitude each need both a value and a hemisphere ref; if any one is
         // missing, the result is null.
-        if (!locationTag.isNullOrEmpty() && !lonTag.isNullOrEmpty() && !locationRef.isNullOrEmpty() && !lonRef.isNullOrEmpty()) {
+        if (!latTag.isNullOrEmpty() && !lonTag.isNullOrEmpty() && !latRef.isNullOrEmpty() && !lonRef.isNullOrEmpty()) {
             // The returned point is in AMap coordinates, not the raw EXIF GPS values.
-            val dPoint = gspToAmapCoordinate(locationTag, locationRef, lonTag, lonRef)
+            val dPoint = gpsToAmapCoordinate(latTag, latRef, lonTag, lonRef)
             Timber.d(" dPoint.latitude =${dPoint.latitude}  ,dPoint.longitude =${dPoint.longitude}  ")
             LocationLatLng(dPoint.latitude, dPoint.longitude)
         } else {
@@ -41,15 +41,15 @@ class PhotoLocationReader @Inject constructor(
     /**
      *拿到GPS坐标直接使用下列API 进行转换成高德坐标
      */
-    private fun gspToAmapCoordinate(
-        locationTag: String, locationRef: String, lonTag: String, lonRef: String
+    private fun gpsToAmapCoordinate(
+        latTag: String, latRef: String, lonTag: String, lonRef: String
     ): DPoint {
         val converter = CoordinateConverter(context)
         // CoordType.GPS 待转换坐标类型
         converter.from(CoordinateConverter.CoordType.GPS)
         // sourceLatLng待转换坐标
         val sourceLatLng = DPoint(
-            cvtLocTag(locationTag, locationRef), cvtLocTag(lonTag, lonRef)
+            cvtLocTag(latTag, latRef), cvtLocTag(lonTag, lonRef)
         )
         converter.coord(sourceLatLng)
         // 执行转换操作
