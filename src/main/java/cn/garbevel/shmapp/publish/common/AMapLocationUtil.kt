@@ -29,8 +29,7 @@ class AMapLocationUtil @Inject constructor(
 
     private val locationClient: AMapLocationClient = AMapLocationClient(application)
         .also {
-            val option = buildOption()
-            it.setLocationOption(option)
+            it.setLocationOption(buildOption())
         }
 
     fun destroy() {
@@ -128,8 +127,7 @@ class AMapLocationUtil @Inject constructor(
             PoiSearch(application, this)
         }
         // Radius in metres around the point, so 300000 covers 300 km.
-        val bund = PoiSearch.SearchBound(point, 300000)
-        poiSearch.bound = bund
+        poiSearch.bound = PoiSearch.SearchBound(point, 300000)
         return withContext(dispatcherProvider.io()) {
             try {
                 val result = poiSearch.searchPOI()
