@@ -39,7 +39,6 @@ class PublishRepository @Inject constructor(
                         // taken.
                         aois != null && aois.isNotEmpty() -> {
                             val point = aois[0]
-                            point.name
                             LocationItem(point.name, point.address)
                         }
                         pois != null && pois.isNotEmpty() -> {
