@@ -66,7 +66,7 @@ class PublishFragment : Hilt_PublishFragment() {
    * Post type sent with the post; it stays 1 unless the view model holds a tag, whose skipType
    * replaces it.
    */
-  private var currentPublish = 1
+  private var publishType = 1
 
   private var publishing = false
 
@@ -112,14 +112,14 @@ class PublishFragment : Hilt_PublishFragment() {
 
     val tag = publishDataViewModel.tag
     if (tag != null) {
-      currentPublish = tag.skipType
+      publishType = tag.skipType
       if (!TextUtils.isEmpty(tag.name)) {
         publishAtl.title = "#" + tag.name
       }
     }
 
     // A tag passed as an argument wins over the view model's tag for the toolbar title, though
-    // currentPublish still comes from the view model's tag.
+    // publishType still comes from the view model's tag.
     if (relatingTag != null) {
       publishAtl.title = "#" + relatingTag?.name
     }
@@ -210,7 +210,7 @@ class PublishFragment : Hilt_PublishFragment() {
     AppContext.appRouter()
         .build("/app_main/main")
         .withInt("action_key", 1)
-        .withParcelable("post_info_key", buildPostInfo(photoList, publishDataViewModel.tag?.groupId ?: "", currentPublish))
+        .withParcelable("post_info_key", buildPostInfo(photoList, publishDataViewModel.tag?.groupId ?: "", publishType))
         .navigation()
     // Saved draft is discarded once the post is handed to the main screen.
     publishDataViewModel.cleanSavedData()
@@ -305,10 +305,10 @@ class PublishFragment : Hilt_PublishFragment() {
     }
   }
 
-  private fun showPhotos(it: Resource<List<PublishImage>>) {
-    val data = it.data()
-    publishRvSelectedPhotos.setPhotos(data.map { data ->
-      data.uri
+  private fun showPhotos(resource: Resource<List<PublishImage>>) {
+    val data = resource.data()
+    publishRvSelectedPhotos.setPhotos(data.map { image ->
+      image.uri
     })
   }
 
