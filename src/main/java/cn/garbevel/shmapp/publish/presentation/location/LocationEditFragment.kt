@@ -147,7 +147,7 @@ class LocationEditFragment : Hilt_LocationEditFragment() {
         // The result arrives through this fragment because the search dialog is shown in its child
         // fragment manager. If nothing was tapped yet, editingLocation is null and the result is
         // ignored.
-        LocationSearchFragment.handResult(requestCode, resultCode, data) {
+        LocationSearchFragment.handleResult(requestCode, resultCode, data) {
             editingLocation.ifNonNull {
                 this.location = it
                 locationEditAdapter.notifyElementChanged(this)

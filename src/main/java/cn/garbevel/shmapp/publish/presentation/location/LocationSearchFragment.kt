@@ -130,9 +130,9 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
         }
     }
 
-    private fun returnResult(json: String) {
+    private fun returnResult(location: String) {
         val intent = Intent()
-        intent.putExtra(RESULT_KEY, json)
+        intent.putExtra(RESULT_KEY, location)
         // The result goes straight to the parent fragment's onActivityResult with REQUEST_CODE;
         // with no parent fragment nothing receives it, yet the dialog still closes.
         if (null != getParentFragment()) {
@@ -214,7 +214,7 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
          * Call from the parent's onActivityResult; onResult runs only for this request code,
          * RESULT_OK and a non-null string extra.
          */
-        fun handResult(
+        fun handleResult(
                 requestCode: Int,
                 resultCode: Int,
                 data: Intent?,
@@ -222,8 +222,8 @@ internal class LocationSearchFragment : Hilt_LocationSearchFragment() {
             if (REQUEST_CODE == requestCode) {
                 if (resultCode == RESULT_OK) {
                     if (null != data) {
-                        val json = data.getStringExtra(RESULT_KEY)
-                        json?.let(onResult)
+                        val location = data.getStringExtra(RESULT_KEY)
+                        location?.let(onResult)
                     }
                 }
             }
