@@ -17,10 +17,10 @@ class PublishMenuProvider(context: Context) : ActionProvider(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.publish_menu, null, false)
         // The action bar's default height is used as the view height so the item fills the bar
         // vertically.
-        val margin = context.resources.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material)
+        val height = context.resources.getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material)
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            margin
+            height
         )
         textView = view.findViewById(R.id.publishTvPublish)
         view.layoutParams = layoutParams
