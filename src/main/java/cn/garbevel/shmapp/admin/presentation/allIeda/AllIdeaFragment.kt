@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.MenuItem
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,7 +47,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
   private val viewModel: AdminViewModule by viewModels()
   private val mAdapter: AllIdeaAdapter by lazy { AllIdeaAdapter(requireContext()) }
   private var selectPosi = -1
-  private val groupId: String? by nullableFragmentArgument("group_id_key")
+  private val groupId: String? by nullableFragmentArgument(IDEA_KEY)
 
   override fun provideLayout(): Int? {
     return R.layout.admin_fragment_all
@@ -199,3 +200,14 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
   }
 
 }
+
+/**
+ * Must match the key AllIdeaFragment reads through nullableFragmentArgument, or groupId stays
+ * null.
+ */
+private const val IDEA_KEY = "group_id_key"
+
+fun newAllIdeaFragment(groupId: String?): AllIdeaFragment =
+  AllIdeaFragment().apply {
+    arguments = bundleOf(IDEA_KEY to groupId)
+  }
