@@ -22,7 +22,7 @@ class AdminEventCenter @Inject constructor() {
     /**
      * Sets value directly, so it must be called on the main thread.
      */
-    fun seedIdeaEvent(ideaData: IdeaData) {
+    fun sendIdeaEvent(ideaData: IdeaData) {
         _adminIdeaData.setValue(ideaData)
     }
 

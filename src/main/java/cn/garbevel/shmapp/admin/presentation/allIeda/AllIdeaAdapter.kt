@@ -26,7 +26,7 @@ class AllIdeaAdapter(context: Context) :
     private var ideaList = ArrayList<IdeaData>()
     private val layoutInflater = LayoutInflater.from(context)
     private lateinit var onDetailClickListener: OnItemClickListener
-    private lateinit var onChcekClickListener: OnItemClickListener
+    private lateinit var onCheckClickListener: OnItemClickListener
     /**
      * Only the top two corners are rounded, as set in init, so images sit flush against the card's
      * lower part.
@@ -46,12 +46,12 @@ class AllIdeaAdapter(context: Context) :
         this.onDetailClickListener = listener
     }
 
-    fun setOnChecklickListener(listener: OnItemClickListener) {
-        this.onChcekClickListener = listener
+    fun setOnCheckClickListener(listener: OnItemClickListener) {
+        this.onCheckClickListener = listener
     }
 
-    fun setCheck(posi: Int) {
-        currentPos = posi
+    fun setCheck(position: Int) {
+        currentPos = position
         notifyDataSetChanged()
     }
 
@@ -59,7 +59,7 @@ class AllIdeaAdapter(context: Context) :
         return ideaList
     }
 
-    fun replaceActivity(list: List<IdeaData>) {
+    fun replaceList(list: List<IdeaData>) {
         ideaList.clear()
         // The passed list becomes the backing list itself, so later changes the caller makes to it
         // show up here; the cast throws if the argument is not an ArrayList. Clearing first
@@ -95,21 +95,21 @@ class AllIdeaAdapter(context: Context) :
 
     override fun onBindViewHolder(viewHolder: KtViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
-        val item = (getItem(position) as IdeaData) ?: throw NullPointerException()
+        val item = getItem(position) as IdeaData
 
         val title = viewHolder.itemView.findViewById<TextView>(R.id.adminTvTitle)
         title.text = item.title
-        val text = item.nodes
+        val nodes = item.nodes
         // Builds the description by joining every node's text with no separator; a null node list
         // gives an empty description.
-        var res = ""
-        if (text != null) {
-            for (i in text) {
-                res += i.text
+        var description = ""
+        if (nodes != null) {
+            for (node in nodes) {
+                description += node.text
             }
         }
         val des = viewHolder.itemView.findViewById<TextView>(R.id.adminTvDes)
-        des.text = res
+        des.text = description
 
         // Highlight the idea whose id is stored as the current selection
         val currentId = AppContext.storageManager().userStorage().getString("idea_list_posi", "")
@@ -137,9 +137,9 @@ class AllIdeaAdapter(context: Context) :
             }
 
         viewHolder.itemView.findViewById<LinearLayout>(R.id.ideaLinRoot).setOnClickListener {
-            if (onChcekClickListener != null) {
+            if (onCheckClickListener != null) {
                 // The view passed is the detail TextView, not the clicked root row.
-                onChcekClickListener.onItemClick(
+                onCheckClickListener.onItemClick(
                     viewHolder.itemView.findViewById<TextView>(R.id.adminTvDetail), position, ideaList[position]
                 )
             }

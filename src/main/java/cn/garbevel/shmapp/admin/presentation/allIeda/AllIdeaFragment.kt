@@ -46,7 +46,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
   private lateinit var mMenuItem: MenuItem
   private val viewModel: AdminViewModule by viewModels()
   private val mAdapter: AllIdeaAdapter by lazy { AllIdeaAdapter(requireContext()) }
-  private var selectPosi = -1
+  private var selectedPosition = -1
   private val groupId: String? by nullableFragmentArgument(IDEA_KEY)
 
   override fun provideLayout(): Int? {
@@ -79,19 +79,19 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
         .onMenuItemClick {
           // -1 means nothing has been checked yet; the user gets a prompt instead of a silent
           // no-op.
-          if (selectPosi == -1) {
+          if (selectedPosition == -1) {
             TipsManager.showMessage(getString(R.string.admin_fist_select_idea))
             return@onMenuItemClick
           }
 
-          // selectPosi follows the checked idea when a refresh replaces the list (subscribeViewModel).
-          if (selectPosi < 0 || selectPosi >= mAdapter.getDataList().size) {
+          // selectedPosition follows the checked idea when a refresh replaces the list (subscribeViewModel).
+          if (selectedPosition < 0 || selectedPosition >= mAdapter.getDataList().size) {
             return@onMenuItemClick
           }
-          val data = mAdapter.getDataList().get(selectPosi) as IdeaData
+          val data = mAdapter.getDataList().get(selectedPosition) as IdeaData
           // The chosen idea is sent through the event center, then this screen pops itself off the
           // back stack.
-          eventCenter.seedIdeaEvent(data)
+          eventCenter.sendIdeaEvent(data)
           requireActivity().supportFragmentManager.popBackStack()
         }
         .setVisible(true)
@@ -127,11 +127,11 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
 
     })
 
-    mAdapter.setOnChecklickListener(object : AllIdeaAdapter.OnItemClickListener {
+    mAdapter.setOnCheckClickListener(object : AllIdeaAdapter.OnItemClickListener {
       override fun onItemClick(view: View, position: Int, mData: IdeaData) {
         AppContext.storageManager().userStorage().putString("idea_list_posi", mData.originalId)
         mAdapter.setCheck(position)
-        selectPosi = position
+        selectedPosition = position
       }
     })
   }
@@ -146,8 +146,8 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
         if (isLoadingMore) {
           loadMoreCompleted(false)
         } else {
-          mAdapter.replaceActivity(arrayListOf())
-          selectPosi = -1
+          mAdapter.replaceList(arrayListOf())
+          selectedPosition = -1
         }
         refreshCompleted()
 
@@ -161,9 +161,9 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
           refreshCompleted()
           // A refresh replaces the whole list rather than appending; the checked idea (its id is
           // stored) keeps its check at its new place, or loses it when it is gone.
-          mAdapter.replaceActivity(ideaList.infos)
+          mAdapter.replaceList(ideaList.infos)
           val checkedId = AppContext.storageManager().userStorage().getString("idea_list_posi", "")
-          selectPosi = ideaList.infos.indexOfFirst { it.originalId == checkedId }
+          selectedPosition = ideaList.infos.indexOfFirst { it.originalId == checkedId }
         }
       }
     })
