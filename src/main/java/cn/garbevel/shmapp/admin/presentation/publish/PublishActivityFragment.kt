@@ -55,14 +55,14 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     lateinit var appDataSource: AppDataSource
 
     private lateinit var mMenuItem: MenuItem
-    internal val groupId by nullableFragmentArgument<String>("idea_key")
+    internal val groupId by nullableFragmentArgument<String>(IDEA_KEY)
     internal val viewModel: PublishViewModule by viewModels()
 
     @Inject
     lateinit var eventCenter: AdminEventCenter
     internal var startTime: Long = 0
     internal var endTime: Long = 0
-    private var relatingTag: IdeaData? = null
+    private var relatingIdea: IdeaData? = null
     private var selectedEndIndex = -1
     private var endTimeStr = ""
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         }
         eventCenter.adminIdeaData.observe(this) { data ->
 
-            relatingTag = data
+            relatingIdea = data
             requireView().findViewById<TextView>(R.id.publishTvEdit).visible()
             requireView().findViewById<RelativeLayout>(R.id.publishItemRel).visible()
             requireView().findViewById<RelativeLayout>(R.id.activityRelSelect).gone()
@@ -112,7 +112,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             endTime = AppContext.storageManager().userStorage().getLong("idea_end_time", 0)
             if (startTime > 0) {
                 requireView().findViewById<TextView>(R.id.start_time).text =
-                    getPublishTime2(startTime)
+                    getExactPublishTime(startTime)
             } else {
                 startTime = getLongtimeCurrent()
                 requireView().findViewById<TextView>(R.id.start_time).text =
@@ -124,7 +124,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                 if (endTimeStr.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.end_time).text = endTimeStr
                 } else {
-                    val endTimeString = getPublishTime2(endTime)
+                    val endTimeString = getExactPublishTime(endTime)
                     requireView().findViewById<TextView>(R.id.end_time).text = endTimeString
                     // A stored end time more than one minute in the past is replaced by now, so an
                     // end that has already passed is never shown. The one-minute slack keeps a
@@ -166,10 +166,10 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             transaction.commit()
         }
         requireView().findViewById<RelativeLayout>(R.id.adminRelStart).setOnClickListener {
-            selectDate(1)
+            selectDate(SELECT_START)
         }
         requireView().findViewById<RelativeLayout>(R.id.adminRelEnd).setOnClickListener {
-            selectDate(0)
+            selectDate(SELECT_END)
         }
         requireView().findViewById<RelativeLayout>(R.id.adminRelSecurity).setOnClickListener {
         }
@@ -178,7 +178,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             // With no linked idea, the id falls back to an empty string. The item is only visible
             // after an idea has been set.
             val tag = Tag(
-                id = relatingTag?.originalId ?: "",
+                id = relatingIdea?.originalId ?: "",
                 type = RouterPath.Admin.SKIP_DETAIL_ACTIVITY
             )
             AppContext.appRouter().build("/app_activity/activity")
@@ -189,51 +189,51 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     }
 
     private fun selectDate(type: Int) {
-        if (type == 1) {
+        if (type == SELECT_START) {
             showTimeSelector(type)
             return
         }
         // Both preset end times are counted from the chosen start time, not from now, so changing
         // the start moves these options with it.
-        val oneWeak = startTime + (1000 * 60 * 60 * 24 * 7).toLong()
-        val twoWeak = startTime + (1000 * 60 * 60 * 24 * 14).toLong()
-        var oneWeakStr = ""
-        var twoWeakStr = ""
+        val oneWeek = startTime + (1000 * 60 * 60 * 24 * 7).toLong()
+        val twoWeek = startTime + (1000 * 60 * 60 * 24 * 14).toLong()
+        var oneWeekStr = ""
+        var twoWeekStr = ""
         // selectedEndIndex stays -1 until a start time is picked in the date picker. The label
-        // format switches from getPublishTime to getPublishTime2 once a start time has been
+        // format switches from getPublishTime to getExactPublishTime once a start time has been
         // picked.
         if (selectedEndIndex == -1) {
-            oneWeakStr = "一周后(" + getPublishTime(oneWeak) + ")"
-            twoWeakStr = "两周后(" + getPublishTime(twoWeak) + ")"
+            oneWeekStr = "一周后(" + getPublishTime(oneWeek) + ")"
+            twoWeekStr = "两周后(" + getPublishTime(twoWeek) + ")"
         } else {
-            oneWeakStr = "一周后(" + getPublishTime2(oneWeak) + ")"
-            twoWeakStr = "两周后(" + getPublishTime2(twoWeak) + ")"
+            oneWeekStr = "一周后(" + getExactPublishTime(oneWeek) + ")"
+            twoWeekStr = "两周后(" + getExactPublishTime(twoWeek) + ")"
         }
         DialogManager.showBottomSheetListDialog(this) {
-            setItems(listOf(oneWeakStr, twoWeakStr, "自定义结束时间"))
+            setItems(listOf(oneWeekStr, twoWeekStr, "自定义结束时间"))
             setItemGravity(Gravity.START)
             noBottomAction()
             setItemSelectedListener(fun(index: Int, _: CharSequence) {
                 when (index) {
                     0 -> {
-                        endTime = oneWeak
-                        requireView().findViewById<TextView>(R.id.end_time).text = oneWeakStr
+                        endTime = oneWeek
+                        requireView().findViewById<TextView>(R.id.end_time).text = oneWeekStr
                         AppContext.storageManager().userStorage()
                             .putInt("idea_end_index", 0)
                         AppContext.storageManager().userStorage()
-                            .putString("idea_end_time_str", oneWeakStr)
+                            .putString("idea_end_time_str", oneWeekStr)
                         AppContext.storageManager().userStorage()
-                            .putLong("idea_end_time", oneWeak)
+                            .putLong("idea_end_time", oneWeek)
                     }
                     1 -> {
-                        endTime = twoWeak
-                        requireView().findViewById<TextView>(R.id.end_time).text = twoWeakStr
+                        endTime = twoWeek
+                        requireView().findViewById<TextView>(R.id.end_time).text = twoWeekStr
                         AppContext.storageManager().userStorage()
                             .putInt("idea_end_index", 1)
                         AppContext.storageManager().userStorage()
-                            .putString("idea_end_time_str", twoWeakStr)
+                            .putString("idea_end_time_str", twoWeekStr)
                         AppContext.storageManager().userStorage()
-                            .putLong("idea_end_time", twoWeak)
+                            .putLong("idea_end_time", twoWeek)
                     }
                     2 -> {
                         // This passes type 0, so the picker closing brings this list back again.
@@ -250,9 +250,9 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         val view = content.getChildAt(0)
         val popwindow = DatePickerPopwindow(requireContext())
         popwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
-        popwindow.setBirthdayListener { timeInMillis, str, date, date2 ->
-            val timeStr = getPublishTime2(timeInMillis)
-            if (type == 1) {
+        popwindow.setBirthdayListener { timeInMillis, _, _, _ ->
+            val timeStr = getExactPublishTime(timeInMillis)
+            if (type == SELECT_START) {
                 selectedEndIndex = 0
                 AppContext.storageManager().userStorage()
                     .putLong("idea_start_time", timeInMillis)
@@ -287,7 +287,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         popwindow.setOnDismissAction {
             // When a custom end time was being picked, closing the picker opens the end-time
             // options again. A start-time picker just closes.
-            if (type == 0) {
+            if (type == SELECT_END) {
                 selectDate(type)
             }
         }
@@ -297,14 +297,13 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         requireView().findViewById<AppTitleLayout>(R.id.publish_titleLy).setOnNavigationOnClickListener {
             handleBackPress()
         }
-        val rightMenuItem = requireView().findViewById<AppTitleLayout>(R.id.publish_titleLy)
-            .menu.add(getString(R.string.admin_ok));
-        mMenuItem = rightMenuItem
+        mMenuItem = requireView().findViewById<AppTitleLayout>(R.id.publish_titleLy)
+            .menu.add(getString(R.string.admin_ok))
             .alwaysShow()
             .onMenuItemClick {
                 // A post needs a linked idea and a start strictly before the end. Equal times are
                 // rejected as well.
-                if (relatingTag == null) {
+                if (relatingIdea == null) {
                     TipsManager.showMessage(getString(R.string.admin_fist_select_idea))
                     return@onMenuItemClick
                 }
@@ -312,7 +311,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                     TipsManager.showMessage(getString(R.string.admin_time_error))
                     return@onMenuItemClick
                 }
-                publistIdeaDialog(relatingTag)
+                publishIdeaDialog(relatingIdea)
 
             }.apply { isVisible = true }
         var title = mMenuItem.title
@@ -340,7 +339,6 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     private fun getLongtimeCurrent(): Long {
         val c = Calendar.getInstance()
         c.setTimeInMillis(System.currentTimeMillis())
-        c.get(Calendar.MINUTE)
         val minute = c.get(Calendar.MINUTE)
         // The offset is in milliseconds, so 59 - minute whole minutes are added while the current
         // second and millisecond are kept. At 10:20:35 this gives 10:59:35.
@@ -348,25 +346,25 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     }
 
     private fun showIdeaView() {
-        relatingTag?.run {
+        relatingIdea?.run {
             requireView().apply {
                 val trans = RoundedCornersTransform(this@PublishActivityFragment.context, dip(10))
                 trans.setNeedCorner(true, true, false, false)
-                Glide.with(requireContext()).load(relatingTag!!.image)
+                Glide.with(requireContext()).load(relatingIdea!!.image)
                     .transform(CenterCrop(),trans)
                     .into(findViewById<ImageView>(R.id.publishIv))
-                findViewById<TextView>(R.id.publishTvTitle).text = relatingTag!!.title
+                findViewById<TextView>(R.id.publishTvTitle).text = relatingIdea!!.title
                 // The first node's text; an idea without nodes shows no description.
-                findViewById<TextView>(R.id.publishTvDes).text = relatingTag!!.nodes?.firstOrNull()?.text
+                findViewById<TextView>(R.id.publishTvDes).text = relatingIdea!!.nodes?.firstOrNull()?.text
             }
         }
     }
 
-    private fun publistIdeaDialog(deaData: IdeaData?) {
+    private fun publishIdeaDialog(ideaData: IdeaData?) {
         DialogManager.showConfirmDialog(this) {
             setMessage(getString(R.string.admin_is_postIdea))
             setPositiveListener {
-                ifNonNull(deaData) {
+                ifNonNull(ideaData) {
                     val userId = appDataSource.user().id
                     // The request is only sent when groupId is non-empty, and only then the loading
                     // dialog, which the post result dismisses, is shown.

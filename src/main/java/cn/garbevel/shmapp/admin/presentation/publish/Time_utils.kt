@@ -2,10 +2,9 @@ package cn.garbevel.shmapp.admin.presentation.publish
 
 import java.util.Calendar
 
-fun getPublishTime2(mill: Long): String {
+fun getExactPublishTime(mill: Long): String {
     val cal = Calendar.getInstance()
     cal.timeInMillis = mill
-    val year = cal[Calendar.YEAR]
     val month = cal[Calendar.MONTH] + 1
     val day = cal[Calendar.DAY_OF_MONTH]
     val hour = cal[Calendar.HOUR_OF_DAY]
@@ -23,7 +22,6 @@ fun getPublishTime(mill: Long): String {
     cal.timeInMillis = mill
     // The hour is added on the calendar, so 23:40 on 3月5日 gives "3月6日 00:00".
     cal.add(Calendar.HOUR_OF_DAY, 1)
-    val year = cal[Calendar.YEAR]
     val month = cal[Calendar.MONTH] + 1
     val day = cal[Calendar.DAY_OF_MONTH]
     val hour = cal[Calendar.HOUR_OF_DAY]

@@ -11,8 +11,8 @@ class TimeUtilsTest {
 
     @Test
     fun `exact time pads hour and minute`() {
-        assertEquals("3月5日 09:07", getPublishTime2(millis(3, 5, 9, 7)))
-        assertEquals("12月25日 18:30", getPublishTime2(millis(12, 25, 18, 30)))
+        assertEquals("3月5日 09:07", getExactPublishTime(millis(3, 5, 9, 7)))
+        assertEquals("12月25日 18:30", getExactPublishTime(millis(12, 25, 18, 30)))
     }
 
     @Test
