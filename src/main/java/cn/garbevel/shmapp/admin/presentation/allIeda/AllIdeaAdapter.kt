@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import cn.garbevel.shmapp.admin.R
+import cn.garbevel.shmapp.admin.common.IDEA_LIST_POSITION
 import cn.garbevel.shmapp.admin.common.RoundedCornersTransform
 import cn.garbevel.shmapp.admin.data.IdeaData
 
@@ -112,7 +113,7 @@ class AllIdeaAdapter(context: Context) :
         des.text = description
 
         // Highlight the idea whose id is stored as the current selection
-        val currentId = AppContext.storageManager().userStorage().getString("idea_list_posi", "")
+        val currentId = AppContext.storageManager().userStorage().getString(IDEA_LIST_POSITION, "")
         if (TextUtils.equals(item.originalId, currentId)) {
             viewHolder.itemView.findViewById<LinearLayout>(R.id.ideaLinRoot)
                 .setBackgroundResource(R.color.admin_item_color)

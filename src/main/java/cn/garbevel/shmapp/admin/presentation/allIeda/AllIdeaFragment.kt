@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.garbevel.shmapp.admin.AdminViewModule
 import cn.garbevel.shmapp.admin.R
+import cn.garbevel.shmapp.admin.common.IDEA_LIST_POSITION
 import cn.garbevel.shmapp.admin.data.AdminEventCenter
 import cn.garbevel.shmapp.admin.data.IdeaData
 
@@ -62,7 +63,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
     super.onViewPrepared(view, savedInstanceState)
     // Clears the stored selection each time the view is built, so a pick from an earlier visit is
     // not carried over.
-    AppContext.storageManager().userStorage().putString("idea_list_posi", "")
+    AppContext.storageManager().userStorage().putString(IDEA_LIST_POSITION, "")
     setUpList()
     initEvent()
     autoRefresh()
@@ -129,7 +130,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
 
     mAdapter.setOnCheckClickListener(object : AllIdeaAdapter.OnItemClickListener {
       override fun onItemClick(view: View, position: Int, mData: IdeaData) {
-        AppContext.storageManager().userStorage().putString("idea_list_posi", mData.originalId)
+        AppContext.storageManager().userStorage().putString(IDEA_LIST_POSITION, mData.originalId)
         mAdapter.setCheck(position)
         selectedPosition = position
       }
@@ -162,7 +163,7 @@ class AllIdeaFragment : Hilt_AllIdeaFragment() {
           // A refresh replaces the whole list rather than appending; the checked idea (its id is
           // stored) keeps its check at its new place, or loses it when it is gone.
           mAdapter.replaceList(ideaList.infos)
-          val checkedId = AppContext.storageManager().userStorage().getString("idea_list_posi", "")
+          val checkedId = AppContext.storageManager().userStorage().getString(IDEA_LIST_POSITION, "")
           selectedPosition = ideaList.infos.indexOfFirst { it.originalId == checkedId }
         }
       }

@@ -16,6 +16,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 
 import cn.garbevel.shmapp.admin.R
+import cn.garbevel.shmapp.admin.common.IDEA_END_INDEX
+import cn.garbevel.shmapp.admin.common.IDEA_END_TIME
+import cn.garbevel.shmapp.admin.common.IDEA_END_TIME_STR
+import cn.garbevel.shmapp.admin.common.IDEA_START_TIME
 import cn.garbevel.shmapp.admin.common.RoundedCornersTransform
 import cn.garbevel.shmapp.admin.data.AdminEventCenter
 import cn.garbevel.shmapp.admin.data.IdeaData
@@ -108,8 +112,8 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             // on every view setup. The defaults then fall back to the end of the current hour and
             // one week after it.
             startTime = AppContext.storageManager().userStorage()
-                .getLong("idea_start_time", 0)
-            endTime = AppContext.storageManager().userStorage().getLong("idea_end_time", 0)
+                .getLong(IDEA_START_TIME, 0)
+            endTime = AppContext.storageManager().userStorage().getLong(IDEA_END_TIME, 0)
             if (startTime > 0) {
                 requireView().findViewById<TextView>(R.id.start_time).text =
                     getExactPublishTime(startTime)
@@ -219,21 +223,21 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                         endTime = oneWeek
                         requireView().findViewById<TextView>(R.id.end_time).text = oneWeekStr
                         AppContext.storageManager().userStorage()
-                            .putInt("idea_end_index", 0)
+                            .putInt(IDEA_END_INDEX, 0)
                         AppContext.storageManager().userStorage()
-                            .putString("idea_end_time_str", oneWeekStr)
+                            .putString(IDEA_END_TIME_STR, oneWeekStr)
                         AppContext.storageManager().userStorage()
-                            .putLong("idea_end_time", oneWeek)
+                            .putLong(IDEA_END_TIME, oneWeek)
                     }
                     1 -> {
                         endTime = twoWeek
                         requireView().findViewById<TextView>(R.id.end_time).text = twoWeekStr
                         AppContext.storageManager().userStorage()
-                            .putInt("idea_end_index", 1)
+                            .putInt(IDEA_END_INDEX, 1)
                         AppContext.storageManager().userStorage()
-                            .putString("idea_end_time_str", twoWeekStr)
+                            .putString(IDEA_END_TIME_STR, twoWeekStr)
                         AppContext.storageManager().userStorage()
-                            .putLong("idea_end_time", twoWeek)
+                            .putLong(IDEA_END_TIME, twoWeek)
                     }
                     2 -> {
                         // This passes type 0, so the picker closing brings this list back again.
@@ -255,7 +259,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             if (type == SELECT_START) {
                 selectedEndIndex = 0
                 AppContext.storageManager().userStorage()
-                    .putLong("idea_start_time", timeInMillis)
+                    .putLong(IDEA_START_TIME, timeInMillis)
                 startTime = timeInMillis
                 requireView().findViewById<TextView>(R.id.start_time).text = timeStr
                 // A start more than one minute in the past is moved to now. The earlier picked
@@ -276,11 +280,11 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                 }
                 // Index 2 marks a custom end time. The label string is cleared so that a later
                 // read builds the label again from the time instead of reusing a preset label.
-                AppContext.storageManager().userStorage().putInt("idea_end_index", 2)
+                AppContext.storageManager().userStorage().putInt(IDEA_END_INDEX, 2)
                 AppContext.storageManager().userStorage()
-                    .putLong("idea_end_time", timeInMillis)
+                    .putLong(IDEA_END_TIME, timeInMillis)
                 AppContext.storageManager().userStorage()
-                    .putString("idea_end_time_str", "")
+                    .putString(IDEA_END_TIME_STR, "")
             }
         }
         // choosing a custom end time returns to the end-time options
@@ -323,8 +327,8 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         mMenuItem.title = s
         // The saved times are reset each time the view is prepared, so the values restored when an
         // idea arrives always come from this session's picks.
-        AppContext.storageManager().userStorage().putLong("idea_start_time", 0)
-        AppContext.storageManager().userStorage().putLong("idea_end_time", 0)
+        AppContext.storageManager().userStorage().putLong(IDEA_START_TIME, 0)
+        AppContext.storageManager().userStorage().putLong(IDEA_END_TIME, 0)
         requireView().findViewById<TextView>(R.id.publishTvEdit).gone()
         requireView().findViewById<RelativeLayout>(R.id.publishItemRel).gone()
         requireView().findViewById<RelativeLayout>(R.id.activityRelSelect).visible()
