@@ -2,7 +2,6 @@ package cn.garbevel.shmapp.admin
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import cn.garbevel.shmapp.admin.presentation.publish.PublishActivityFragment
 import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
 import com.app.base.router.AppRouter
@@ -19,11 +18,10 @@ class AdminNavigator @Inject constructor(
     private val host = context as AppCompatActivity
 
     fun openPublishActivityFragment() {
-        val activity = host as FragmentActivity
-        activity.supportFragmentManager.beginTransaction()
+        host.supportFragmentManager.beginTransaction()
             .let {
                 // Unlike AdminActivity, this opens the fragment without a group id.
-                EnhanceFragmentTransaction(activity.supportFragmentManager, it).replaceFragment(PublishActivityFragment())
+                EnhanceFragmentTransaction(host.supportFragmentManager, it).replaceFragment(PublishActivityFragment())
                 it.commit()
             }
     }

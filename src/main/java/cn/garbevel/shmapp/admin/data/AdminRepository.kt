@@ -24,11 +24,11 @@ class AdminRepository @Inject constructor(
      */
     override fun getIdeaList(request: IdeaRequest): Flowable<Optional<IdeaList>> {
         val storage = storageManager.userStorage();
-        val localIdeaListFlowable = storage.flowableOptional<IdeaList>(ACTIVITY_IDEA_IST_CACHE_KEY, object : TypeFlag<IdeaList>() {}.type).subscribeOn(schedulerProvider.computation())
+        val localIdeaListFlowable = storage.flowableOptional<IdeaList>(ACTIVITY_IDEA_LIST_CACHE_KEY, object : TypeFlag<IdeaList>() {}.type).subscribeOn(schedulerProvider.computation())
         val getPostListRemote = optionalExtractor(
                 adminApi.getIdeaList(request)
         )
-        return combineRemoteAndLocal(getPostListRemote,localIdeaListFlowable){value: IdeaList? -> storage.putEntity(ACTIVITY_IDEA_IST_CACHE_KEY, value)}
+        return combineRemoteAndLocal(getPostListRemote,localIdeaListFlowable){value: IdeaList? -> storage.putEntity(ACTIVITY_IDEA_LIST_CACHE_KEY, value)}
 
     }
 
@@ -40,16 +40,16 @@ class AdminRepository @Inject constructor(
         // First page resets both the in-memory and stored cache to the fresh server list.
         return if (request.lastId == 0) {
             val storage = storageManager.userStorage();
-            val localPostListFlowable = storage.flowableOptional<IdeaList>(ACTIVITY_IDEA_IST_CACHE_KEY, object : TypeFlag<IdeaList>() {}.type).subscribeOn(schedulerProvider.computation())
+            val localPostListFlowable = storage.flowableOptional<IdeaList>(ACTIVITY_IDEA_LIST_CACHE_KEY, object : TypeFlag<IdeaList>() {}.type).subscribeOn(schedulerProvider.computation())
             combineRemoteAndLocal(getPostListRemote, localPostListFlowable) { value: IdeaList? ->
-                cachedIdeaList = value?.copy(infos = value.infos?.toMutableList()); storage.putEntity(ACTIVITY_IDEA_IST_CACHE_KEY, value)
+                cachedIdeaList = value?.copy(infos = value.infos?.toMutableList()); storage.putEntity(ACTIVITY_IDEA_LIST_CACHE_KEY, value)
             }
         } else {
             // Later pages retry up to 3 times, 3000 ms apart, then extend the cache.
             getPostListRemote.retryWhen(3, 3000L)
                     .doOnNext {
-                        addPostCacheIfNeed(it, ACTIVITY_IDEA_IST_CACHE_KEY,
-                                { cachedIdeaList ?: getPostList(ACTIVITY_IDEA_IST_CACHE_KEY) },
+                        addPostCacheIfNeed(it, ACTIVITY_IDEA_LIST_CACHE_KEY,
+                                { cachedIdeaList ?: getPostList(ACTIVITY_IDEA_LIST_CACHE_KEY) },
                                 { newCache -> cachedIdeaList = newCache }
                         )
                     }
@@ -95,7 +95,7 @@ class AdminRepository @Inject constructor(
 
     private fun getPostList(key: String): IdeaList? {
         return storageManager.userStorage()
-                .getEntity(key, object : TypeFlag<IdeaList>() {}.type) as IdeaList?
+                .getEntity(key, object : TypeFlag<IdeaList>() {}.type)
     }
 
     override fun postIdea(request: PostIdeaRequest): Completable {
