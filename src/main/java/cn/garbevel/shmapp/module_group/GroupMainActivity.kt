@@ -30,7 +30,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
 
     @Autowired(name = "group_tag_key")
     @JvmField
-    var groupTtag: GroupTag? = null
+    var groupTag: GroupTag? = null
 
     override fun provideLayout(): Int? = R.layout.app_base_activity
 
@@ -54,7 +54,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
     private fun showFragmentPage() {
         when (mGroupType) {
             1 -> {//设置
-                groupTtag?.let {
+                groupTag?.let {
                     mNavigator.openGroupSetFragment(it)
                 }
             }
@@ -66,7 +66,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
                 mNavigator.openGroupWebFragment(GroupTag(type = 4))
             }
             5 -> {//申诉
-                groupTtag?.let {
+                groupTag?.let {
                     // Marks the passed tag in place, so the apply page sees skipType 5 on the same
                     // object the activity holds.
                     it.skipType = 5
@@ -75,7 +75,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
 
             }
             6 -> {//规范
-                groupTtag?.let {
+                groupTag?.let {
                     // Rewrites the type on the caller's tag so the web page shows the rules; type
                     // 7 below selects contributions.
                     it.type = 6
@@ -84,7 +84,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
             }
             7 -> {//贡献
 
-                groupTtag?.let {
+                groupTag?.let {
                     it.type = 7
                     mNavigator.openGroupWebFragment(it)
                 }
@@ -92,7 +92,7 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
             }
             8 -> {//编辑简介
 
-                groupTtag?.let {
+                groupTag?.let {
                     it.skipType = 8
                     mNavigator.openGroupEditDesFragment(it)
                 }

@@ -6,11 +6,11 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 class `GroupMainActivity$$ARouter$$Autowired` : ISyringe {
     /**
      * Fills GroupMainActivity's @Autowired fields: mGroupType ("group_type", an Int, kept when the extra is
-     * missing) and groupTtag ("group_tag_key", a GroupTag).
+     * missing) and groupTag ("group_tag_key", a GroupTag).
      */
     override fun inject(target: Any) {
         val activity = target as GroupMainActivity
         activity.mGroupType = activity.intent.getIntExtra("group_type", activity.mGroupType)
-        activity.groupTtag = activity.intent.getParcelableExtra("group_tag_key")
+        activity.groupTag = activity.intent.getParcelableExtra("group_tag_key")
     }
 }

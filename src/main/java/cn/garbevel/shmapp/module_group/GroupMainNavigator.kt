@@ -67,18 +67,18 @@ class GroupMainNavigator @Inject constructor(
     }
 
 
-    fun openGroupEditNameFragment(groupTtag: GroupTag) {
+    fun openGroupEditNameFragment(groupTag: GroupTag) {
         host.supportFragmentManager.beginTransaction().apply {
             EnhanceFragmentTransaction(host.supportFragmentManager, this)
-                .addToStack(fragment = newGroupEditFragment(groupTtag))
+                .addToStack(fragment = newGroupEditFragment(groupTag))
             commit()
         }
     }
 
-    fun openGroupWebFragment(groupTtag: GroupTag) {
+    fun openGroupWebFragment(groupTag: GroupTag) {
         host.supportFragmentManager.beginTransaction().apply {
             EnhanceFragmentTransaction(host.supportFragmentManager, this)
-                .addToStack(fragment = newGroupUserFragment(groupTtag))
+                .addToStack(fragment = newGroupUserFragment(groupTag))
             commit()
         }
     }
@@ -122,10 +122,10 @@ class GroupMainNavigator @Inject constructor(
     /**
      * Started for a result with request code 10119; a null tag sends a null group id string.
      */
-    fun showActivityPublishPage(groupId: GroupTag?) {
+    fun showActivityPublishPage(groupTag: GroupTag?) {
         appRouter.build("/app_admin/admin")
             .withInt("page_key", RouterPath.Admin.PAGE_PUBLISH_ACTIVITY)
-            .withString("group_id_key", groupId?.groupId)
+            .withString("group_id_key", groupTag?.groupId)
             .navigation(host, 10119)
     }
 }
