@@ -18,7 +18,7 @@ class GroupEventCenter @Inject constructor() {
     /**
      * Setting value is main-thread only for LiveData; call this on the main thread.
      */
-    fun seedEditGroupEvent(postInfo: EditEvent) {
-        _editGroupData.setValue(postInfo)
+    fun sendEditGroupEvent(editEvent: EditEvent) {
+        _editGroupData.setValue(editEvent)
     }
 }

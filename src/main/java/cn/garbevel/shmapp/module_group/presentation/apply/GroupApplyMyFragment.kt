@@ -202,7 +202,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
     override fun onDestroyView() {
         // Sends the remaining apply count when the view is torn down, so other screens can update
         // their badge; type 4 marks this event as coming from this screen.
-        groupEventCenter.seedEditGroupEvent(EditEvent(applyNum = applyNums, type = 4))
+        groupEventCenter.sendEditGroupEvent(EditEvent(applyNum = applyNums, type = 4))
         super.onDestroyView()
     }
 

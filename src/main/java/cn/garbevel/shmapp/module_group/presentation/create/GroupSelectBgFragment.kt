@@ -81,7 +81,7 @@ class GroupSelectBgFragment : Hilt_GroupSelectBgFragment() {
                 // Position indexes both lists, so mImageList and mIdList must keep the same length
                 // and order.
                 val edit = EditEvent("", itemBgImg = mImageList[position], itemBgId = mIdList[position], type = 3)
-                groupEventCenter.seedEditGroupEvent(edit)
+                groupEventCenter.sendEditGroupEvent(edit)
                 // Closes this screen right after the choice is sent.
                 handleBackPress()
             }

@@ -156,7 +156,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
                     mUserNums = mUserNums - 1
                 }
                 val mEventModule = EditEvent(mSubUserNums = mUserNums, tag = 5)
-                groupEventCenter.seedEditGroupEvent(mEventModule)
+                groupEventCenter.sendEditGroupEvent(mEventModule)
                 requireView().findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("群成员"+"($mUserNums)")
                 callMethod("nativeReloadGroupMember")
             }

@@ -126,7 +126,7 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
                             // An event of type 2 carries the saved description to other listeners,
                             // with an empty string when the response has no info or desc. It is
                             // sent before navigating back.
-                            groupEventCenter.seedEditGroupEvent(EditEvent(info?.desc?:"", type = 2))
+                            groupEventCenter.sendEditGroupEvent(EditEvent(info?.desc?:"", type = 2))
                             handleBackPress()
                         }
                     }

@@ -89,7 +89,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                     setMessage("保存成功")
                     setType(1)
                     setOnDismiss {
-                        groupEventCenter.seedEditGroupEvent(EditEvent(data.info?.name ?: "", type = 1))
+                        groupEventCenter.sendEditGroupEvent(EditEvent(data.info?.name ?: "", type = 1))
                         handleBackPress()
                     }
                 }
