@@ -194,7 +194,7 @@ class GroupViewModule(
     // Shared error state for group info, apply count and member management calls
     private val _getInfoState = MutableLiveData<Resource<Any>>()
     /**
-     * Shared by getGroupInfo, getGroupApplyCount, agreeUseApply, forbitUseApply and kickUser, so
+     * Shared by getGroupInfo, getGroupApplyCount, agreeUserApply, forbidUserApply and kickUser, so
      * an observer cannot tell from this value alone which of those calls failed; the last error
      * posted wins.
      */
@@ -274,10 +274,10 @@ class GroupViewModule(
             )
     }
 
-    fun getGroupInfo(GroupId: String) {
+    fun getGroupInfo(groupId: String) {
         val userId = appDataSource.user().id
         autoDispose(
-            groupDataSource.getGroupInfo(userId, GroupId)
+            groupDataSource.getGroupInfo(userId, groupId)
         )
             .subscribe(
                 { data ->
@@ -293,10 +293,10 @@ class GroupViewModule(
      * The time value is forwarded unchanged to the data source; an empty response yields a default
      * GroupApplyCount rather than null.
      */
-    fun getGroupApplyCount(GroupId: String, time: Long) {
+    fun getGroupApplyCount(groupId: String, time: Long) {
         val userId = appDataSource.user().id
         autoDispose(
-            groupDataSource.getGroupApplyCount(userId, GroupId, time)
+            groupDataSource.getGroupApplyCount(userId, groupId, time)
         )
             .subscribe(
                 { data ->
@@ -309,13 +309,13 @@ class GroupViewModule(
     }
 
     /**
-     * agreeUseApply, forbitUseApply and kickUser each post their result to their own LiveData but
+     * agreeUserApply, forbidUserApply and kickUser each post their result to their own LiveData but
      * send failures to the shared getInfoState.
      */
-    fun agreeUseApply(GroupId: String, OpUserId: String) {
+    fun agreeUserApply(groupId: String, opUserId: String) {
         val userId = appDataSource.user().id
         autoDispose(
-            groupDataSource.agreeUserApply(userId, GroupId, OpUserId)
+            groupDataSource.agreeUserApply(userId, groupId, opUserId)
         )
             .subscribe(
                 { data ->
@@ -327,10 +327,10 @@ class GroupViewModule(
             )
     }
 
-    fun forbitUseApply(GroupId: String, OpUserId: String) {
+    fun forbidUserApply(groupId: String, opUserId: String) {
         val userId = appDataSource.user().id
         autoDispose(
-            groupDataSource.forbidUserApply(userId, GroupId, OpUserId)
+            groupDataSource.forbidUserApply(userId, groupId, opUserId)
         )
             .subscribe(
                 { data ->
@@ -342,10 +342,10 @@ class GroupViewModule(
             )
     }
 
-    fun kickUser(GroupId: String, OpUserId: String) {
+    fun kickUser(groupId: String, opUserId: String) {
         val userId = appDataSource.user().id
         autoDispose(
-            groupDataSource.kickUser(userId, GroupId, OpUserId)
+            groupDataSource.kickUser(userId, groupId, opUserId)
         )
             .subscribe(
                 { data ->

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
  * Wraps results in Optional so an absent body can pass through the stream without emitting null.
  */
 interface GroupDataSource {
-   fun getGroupInfo(id: String, qsThumbnail: String): Flowable<Optional<GroupInfoData>>
+   fun getGroupInfo(userId: String, groupId: String): Flowable<Optional<GroupInfoData>>
 
    fun getGroupList(request: GroupListRequest): Flowable<Optional<GroupListData>>
 
@@ -17,9 +17,9 @@ interface GroupDataSource {
    fun getGroupApplyMyList(request: GroupUserRequest): Flowable<Optional<GroupUserData>>
 
    /**
-    * qsThumbnail is sent with the call even though only a status comes back.
+    * groupId is sent with the call even though only a status comes back.
     */
-   fun kickUser(id: String, qsThumbnail: String, targetId: String): Flowable<Optional<GroupApplyStatue>>
+   fun kickUser(userId: String, groupId: String, opUserId: String): Flowable<Optional<GroupApplyStatue>>
 
    fun createGroup(request: CreateGroupRequest): Flowable<Optional<GroupInfoData>>
 
@@ -35,12 +35,12 @@ interface GroupDataSource {
 
    fun getGroupApplyList(request: GroupApplyRequest): Flowable<Optional<GroupListData>>
 
-   fun agreeUserApply(id: String, qs: String, targetId: String): Flowable<Optional<GroupApplyStatue>>
-   fun forbidUserApply(id: String, qs: String, targetId: String): Flowable<Optional<GroupApplyStatue>>
+   fun agreeUserApply(userId: String, groupId: String, opUserId: String): Flowable<Optional<GroupApplyStatue>>
+   fun forbidUserApply(userId: String, groupId: String, opUserId: String): Flowable<Optional<GroupApplyStatue>>
 
    /**
-    * time is passed to the count request, presumably to bound which applications are counted.
+    * beginTime is passed to the count request, presumably to bound which applications are counted.
     */
-   fun getGroupApplyCount(id: String, qs: String, time: Long): Flowable<Optional<GroupApplyCount>>
+   fun getGroupApplyCount(userId: String, groupId: String, beginTime: Long): Flowable<Optional<GroupApplyCount>>
 
 }

@@ -100,35 +100,35 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi,
                 "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg")).optionalExtractor()
     }
 
-    override fun getGroupInfo(UserId: String, GroupId: String)
+    override fun getGroupInfo(userId: String, groupId: String)
             : Flowable<Optional<GroupInfoData>> {
         // Map keys must match the server's field names exactly, including the capitalisation.
-        return groupApi.getGroupInfo(mapOf("UserId" to UserId,
-                "GroupId" to GroupId)).optionalExtractor()
+        return groupApi.getGroupInfo(mapOf("UserId" to userId,
+                "GroupId" to groupId)).optionalExtractor()
     }
 
-    override fun getGroupApplyCount(UserId: String, GroupId: String, beginTime: Long)
+    override fun getGroupApplyCount(userId: String, groupId: String, beginTime: Long)
             : Flowable<Optional<GroupApplyCount>> {
         // beginTime is a Long; the count covers applications from that time onward.
-        return groupApi.getGroupApplyCount(mapOf("UserId" to UserId,
-                "GroupId" to GroupId, "BeginTime" to beginTime)).optionalExtractor()
+        return groupApi.getGroupApplyCount(mapOf("UserId" to userId,
+                "GroupId" to groupId, "BeginTime" to beginTime)).optionalExtractor()
     }
 
-    override fun agreeUserApply(UserId: String, GroupId: String, OpUserId: String)
+    override fun agreeUserApply(userId: String, groupId: String, opUserId: String)
             : Flowable<Optional<GroupApplyStatue>> {
-        return groupApi.agreeUserApply(mapOf("UserId" to UserId,
-                "GroupId" to GroupId, "OpUserId" to OpUserId)).optionalExtractor()
+        return groupApi.agreeUserApply(mapOf("UserId" to userId,
+                "GroupId" to groupId, "OpUserId" to opUserId)).optionalExtractor()
     }
 
-    override fun forbidUserApply(UserId: String, GroupId: String, OpUserId: String)
+    override fun forbidUserApply(userId: String, groupId: String, opUserId: String)
             : Flowable<Optional<GroupApplyStatue>> {
-        return groupApi.forbidUserApply(mapOf("UserId" to UserId,
-                "GroupId" to GroupId, "OpUserId" to OpUserId)).optionalExtractor()
+        return groupApi.forbidUserApply(mapOf("UserId" to userId,
+                "GroupId" to groupId, "OpUserId" to opUserId)).optionalExtractor()
     }
 
-    override fun kickUser(UserId: String, GroupId: String, OpUserId: String)
+    override fun kickUser(userId: String, groupId: String, opUserId: String)
             : Flowable<Optional<GroupApplyStatue>> {
-        return groupApi.kickUser(mapOf("UserId" to UserId,
-                "GroupId" to GroupId, "OpUserId" to OpUserId)).optionalExtractor()
+        return groupApi.kickUser(mapOf("UserId" to userId,
+                "GroupId" to groupId, "OpUserId" to opUserId)).optionalExtractor()
     }
 }

@@ -113,7 +113,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
                         // The position is kept so the agree result observer can mark the right
                         // row; a second tap before the reply replaces it.
                         clickPosition = position
-                        viewModel.agreeUseApply(groupId, mData.userId)
+                        viewModel.agreeUserApply(groupId, mData.userId)
                     }
                 }
             }
