@@ -22,6 +22,7 @@ import com.android.base.utils.android.views.visible
 import com.android.base.utils.common.ifNonNull
 import com.app.base.AppContext
 import com.app.base.app.ErrorHandler
+import com.app.base.data.GROUP_GET_APPLY_MINE_TIME
 import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppTitleLayout
 import com.app.base.widget.dialog.TipsManager
@@ -75,7 +76,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
             this@GroupApplyMyFragment.skipType = skipType
             // The stored time defaults to 0 when no value has been saved yet, and is passed along
             // with the group id to fetch the apply count.
-            val groupApplyCountTime = AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time", 0)
+            val groupApplyCountTime = AppContext.storageManager().userStorage().getLong(GROUP_GET_APPLY_MINE_TIME, 0)
             viewModel.getGroupApplyCount(groupId,groupApplyCountTime)
         }
     }

@@ -20,6 +20,7 @@ import com.android.base.utils.common.Lang
 import com.app.base.AppContext
 import com.app.base.app.AppBaseFragment
 import com.app.base.app.ErrorHandler
+import com.app.base.data.GROUP_GET_APPLY_MINE_TIME
 import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppTitleLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -63,7 +64,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             // A stored time of 0 stands for never having opened the apply page, and that 0 is what
             // gets sent with the count request.
             val lastGetMineApplyTime =
-                AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time", 0L)
+                AppContext.storageManager().userStorage().getLong(GROUP_GET_APPLY_MINE_TIME, 0L)
             viewModel.getGroupApplyCount(it, lastGetMineApplyTime)
         }
     }
@@ -103,7 +104,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             // sends this moment and a later count covers only applications made after this visit.
             Lang.ifNonNull(groupTag) {
                 AppContext.storageManager().userStorage()
-                    .putLong("group_get_apply_mine_time", System.currentTimeMillis())
+                    .putLong(GROUP_GET_APPLY_MINE_TIME, System.currentTimeMillis())
                 // A new GroupTag is built here, so the apply page gets the current applyCount
                 // without the shared groupTag being changed.
                 mNavigator.openGroupApplyMyFragment(GroupTag(groupId = it.groupId, count = applyCount,nums = it.nums,limit = it.limit))
@@ -156,7 +157,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
                         viewModel.getGroupInfo(groupId)
                         val lastGetMineApplyTime =
                             AppContext.storageManager().userStorage()
-                                .getLong("group_get_apply_mine_time", 0L)
+                                .getLong(GROUP_GET_APPLY_MINE_TIME, 0L)
                         viewModel.getGroupApplyCount(groupId, lastGetMineApplyTime)
                         requireView().findViewById<View>(R.id.setItemBadge).gone()
                         requireView().findViewById<TextView>(R.id.groupTvApplyNum).text = ""
