@@ -76,7 +76,7 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
     }
 
     override fun getItem(position: Int): Any {
-        return groupList[position] as Any
+        return groupList[position]
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KtViewHolder {
@@ -88,7 +88,7 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: KtViewHolder, position: Int) {
         // Every row is expected to hold a GroupUser; a null item throws here.
-        val mData = getItem(position) as GroupUser? ?: throw NullPointerException()
+        val mData = getItem(position) as GroupUser
 
         val tvName = holder.containerView.findViewById<TextView>(R.id.groupApplyTvName)
         tvName.text = mData.name
@@ -99,8 +99,8 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
         // With an empty image the avatar shows the layout's gray circle, set through the loader so
         // that a load still running for a recycled holder cannot bring the previous row's picture.
         if (!TextUtils.isEmpty(mData.image)) {
-            val imageLoaderFactory = ImageLoaderFactory.getImageLoader()
-            imageLoaderFactory.display(holder.containerView.findViewById<CircleImageView>(R.id.groupApplyIvBg), mData.image)
+            val imageLoader = ImageLoaderFactory.getImageLoader()
+            imageLoader.display(holder.containerView.findViewById<CircleImageView>(R.id.groupApplyIvBg), mData.image)
         } else {
             ImageLoaderFactory.getImageLoader().display(holder.containerView.findViewById<CircleImageView>(R.id.groupApplyIvBg),
                 Source.create(mData.image), DisplayConfig.create().setLoadingPlaceholder(R.drawable.icon_circle_gray))
@@ -121,14 +121,14 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
         if (mData.state == 1) {
             holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree).text = "已通过"
             holder.containerView.findViewById<ImageView>(R.id.groupApplyIv).visible()
-            val textColor = holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree)
-            textColor.setTextColor(ContextCompat.getColor(context, R.color.group_gray_80))
+            val tvAgree = holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree)
+            tvAgree.setTextColor(ContextCompat.getColor(context, R.color.group_gray_80))
         } else {
             holder.containerView.findViewById<ImageView>(R.id.groupApplyIv).gone()
             holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree).text = "通过申请"
 
-            val textColor = holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree)
-            textColor.setTextColor(ContextCompat.getColor(context, R.color.group_tv_agree))
+            val tvAgree = holder.containerView.findViewById<TextView>(R.id.groupApplyTvAgree)
+            tvAgree.setTextColor(ContextCompat.getColor(context, R.color.group_tv_agree))
         }
     }
 

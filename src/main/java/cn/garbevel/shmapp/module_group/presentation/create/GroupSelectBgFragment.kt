@@ -93,11 +93,10 @@ class GroupSelectBgFragment : Hilt_GroupSelectBgFragment() {
     override fun handleBackPress(): Boolean {
         // Pops this fragment while there is a back stack entry; otherwise falls back to the base
         // behaviour.
-        val backPress = if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
+        return if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
             requireActivity().supportFragmentManager.popBackStack()
             true
         } else super.handleBackPress()
-        return backPress
     }
 
 }

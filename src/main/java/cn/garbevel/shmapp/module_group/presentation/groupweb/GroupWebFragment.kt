@@ -149,14 +149,13 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
 
     private fun subscribeModule() {
         viewModel.kickUserData.observe(this, Observer {
-            if ((it.errorCode == 0)) {
+            if (it.errorCode == 0) {
 
                 TipsManager.showMessage("踢人成功")
                 if (mUserNums > 0) {
                     mUserNums = mUserNums - 1
                 }
-                val mEventModule = EditEvent(mSubUserNums = mUserNums, tag = 5)
-                groupEventCenter.sendEditGroupEvent(mEventModule)
+                groupEventCenter.sendEditGroupEvent(EditEvent(mSubUserNums = mUserNums, tag = 5))
                 requireView().findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("群成员"+"($mUserNums)")
                 callMethod("nativeReloadGroupMember")
             }
