@@ -15,8 +15,8 @@ class ActivityEventCenter @Inject constructor() {
      */
     private val _activityListNum = SingleLiveData<Int>()
     val activityListNum: LiveData<Int> get() = _activityListNum
-    fun seedActivityListEvent(postInfo: Int) {
+    fun sendActivityListEvent(count: Int) {
         // Setting value must happen on the main thread.
-        _activityListNum.setValue(postInfo)
+        _activityListNum.setValue(count)
     }
 }
