@@ -10,7 +10,7 @@ data class ActivityData(
     @SerializedName("ActivityId") val activityId: String = "",
     @SerializedName("Title") val title: String = "",
     @SerializedName("Image") val image: String = "",
-    @SerializedName("Nodes") val nodes: List<AcitivityNode>? = null,
+    @SerializedName("Nodes") val nodes: List<ActivityNode>? = null,
     @SerializedName("GroupId") val groupId: String = "",
     @SerializedName("UserId") val userId: String = "",
     @SerializedName("StartTime") val startTime: Long = 0,
