@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Idea
 
-/** Job 31: the group owner publishes an activity from an idea; a start after the end is refused. */
+/** The group owner publishes an activity from an idea; a start after the end is refused. */
 @RunWith(RobolectricTestRunner::class)
 class AdminJobTest : JobTest() {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: a post's detail and its comments: write, reply, unfold replies, delete an own comment, report another's. */
+/** A post's detail and its comments: write, reply, unfold replies, delete an own comment, report another's. */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobTest : JobTest() {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the feed of all my groups, its groups header, paging, and the panels of a user without groups. */
+/** The feed of all my groups, its groups header, paging, and the panels of a user without groups. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest : JobTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 16-21: group settings, its name, description and background, creating a group, join requests, members. */
+/** Group settings, its name, description and background, creating a group, join requests, members. */
 @RunWith(RobolectricTestRunner::class)
 class GroupSetJobTest : JobTest() {
 

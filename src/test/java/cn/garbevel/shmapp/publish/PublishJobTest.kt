@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 26-28: composing a post with a photo from the picker, its upload into the group's home, and the feed. */
+/** Composing a post with a photo from the picker, its upload into the group's home, and the feed. */
 @RunWith(RobolectricTestRunner::class)
 class PublishJobTest : JobTest() {
 

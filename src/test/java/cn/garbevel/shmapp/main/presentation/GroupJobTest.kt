@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 13-15: my groups (joined and managed), the group home, and inviting friends to a group. */
+/** My groups (joined and managed), the group home, and inviting friends to a group. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobTest : JobTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
-/** Jobs 22-25: messages by the poll, the me tab, settings and another user's profile. */
+/** Messages by the poll, the me tab, settings and another user's profile. */
 @RunWith(RobolectricTestRunner::class)
 class MeJobTest : JobTest() {
 
