@@ -201,7 +201,7 @@ class CommentOneAdapter(
 
         // Adapter position 0 is the header, so comment index = position - 1. With 3 comments,
         // positions 1..3 map to commentList[0..2].
-        val item = getItem(position - 1) as CommentDetail? ?: throw NullPointerException()
+        val item = getItem(position - 1) as CommentDetail
         //评论者昵称或头像修改后更新评论请求数据为空情况
         if (item.userURL.isEmpty() && item.userId == AppContext.appDataSource().user().id){
             ImageLoaderFactory.getImageLoader().display(viewHolder.containerView.findViewById<CircleImageView>(R.id.commentIvHead),

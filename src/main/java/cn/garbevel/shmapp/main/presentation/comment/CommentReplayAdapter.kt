@@ -83,11 +83,7 @@ class CommentReplayAdapter(context: Context, mId: String) : RecyclerAdapter<Any,
      */
     fun replaceReplayList(list: CommentReplayList) {
         mList = list
-        commentReplayList = if (list.infos != null) {
-            list.infos as ArrayList<CommentDetail>
-        } else {
-            throw NullPointerException("null cannot be cast to non-null type kotlin.collections.ArrayList<cn.garbevel.shmapp.main.data.CommentDetail> /* = java.util.ArrayList<cn.garbevel.shmapp.main.data.CommentDetail> */")
-        }
+        commentReplayList = list.infos as ArrayList<CommentDetail>
         notifyDataSetChanged()
     }
 
