@@ -15,7 +15,6 @@ import cn.garbevel.shmapp.home.R
 import cn.garbevel.shmapp.main.MainNavigator
 import cn.garbevel.shmapp.main.common.ImageLocationDialog
 import cn.garbevel.shmapp.main.common.MainEventCenter
-import cn.garbevel.shmapp.main.common.PROFILE_FEED_EVENT
 import cn.garbevel.shmapp.main.common.PostItemBinder
 import cn.garbevel.shmapp.main.common.PostMapper
 import cn.garbevel.shmapp.main.common.PostOperationCallback
@@ -111,7 +110,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
 
     private fun subscribeViewModel() {
         mainEventCenter.postExpandOrFoldEvent.observe(this, Observer { event ->
-            if (event.flag == PROFILE_FEED_EVENT) {
+            if (event.flag == "PROFILE_FEED_EVENT") {
                 postItemBinder.setPostTextExpandingState(event.postId, event.expand)
                 profileAdapter.expandOrFoldPost(event.postId)
             }
@@ -120,7 +119,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
             Timber.d("refreshPostEvent = $moduleFlag")
             // Refreshes raised by this screen's own post callback carry "PROFILE_FEED_EVENT" and
             // are skipped, so only changes made elsewhere trigger a reload here.
-            if (moduleFlag != PROFILE_FEED_EVENT) {
+            if (moduleFlag != "PROFILE_FEED_EVENT") {
                 autoRefresh()
             }
         })
@@ -177,7 +176,7 @@ class ProfileDetailFragment : Hilt_ProfileDetailFragment() {
 
     private fun newPostCallback(): PostOperationCallback {
         return object : PostOperationCallback {
-            override val moduleFlag: String = PROFILE_FEED_EVENT
+            override val moduleFlag: String = "PROFILE_FEED_EVENT"
 
             override fun deletePost(item: PostVO) {
                 // The row is removed at once without waiting for the server, whereas

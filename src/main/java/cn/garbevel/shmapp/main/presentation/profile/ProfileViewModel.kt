@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import cn.garbevel.shmapp.main.common.MainEventCenter
-import cn.garbevel.shmapp.main.common.PROFILE_FEED_EVENT
 import cn.garbevel.shmapp.main.common.PostMapper
 import cn.garbevel.shmapp.main.data.MainDataSource
 import cn.garbevel.shmapp.main.data.UserFeedListRequest
@@ -65,7 +64,7 @@ class ProfileViewModel(
                                     t.ifPresent { vo ->
                                         lastId = vo.lastId
                                     }
-                                    postMapper.toPostMoreList(PROFILE_FEED_EVENT, t.orElse(null))
+                                    postMapper.toPostMoreList("PROFILE_FEED_EVENT", t.orElse(null))
                                 }
                                 .observeOn(schedulerProvider.ui())
                     }
@@ -78,7 +77,7 @@ class ProfileViewModel(
             MutableLiveData<Resource<Any?>>().also {
                 appDataSource.user().let { user ->
                     mainDataSource.deletePost(user.id, postId)
-                            .doOnComplete { mainEventCenter.setRefreshPostEvent(PROFILE_FEED_EVENT) }
+                            .doOnComplete { mainEventCenter.setRefreshPostEvent("PROFILE_FEED_EVENT") }
                             .subscribeByLiveData(it)
                 }
             }
@@ -89,7 +88,7 @@ class ProfileViewModel(
     fun likePost(likeOrDislike: Boolean, postId: String, postUserId: String) {
         appDataSource.user().let {
             mainDataSource.likePost(likeOrDislike, postId, it.id, postUserId)
-                    .doOnComplete { mainEventCenter.setRefreshPostEvent(PROFILE_FEED_EVENT) }
+                    .doOnComplete { mainEventCenter.setRefreshPostEvent("PROFILE_FEED_EVENT") }
                     .subscribed()
         }
     }
